@@ -1,0 +1,31 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+/**
+ * Runs backup as a BackgroundExecutor task.
+ */
+class BackupTask extends Task
+{
+
+    final FolderListActivity_ activity;
+
+    BackupTask(FolderListActivity_ folderlistactivity_, String s, int i, String s1)
+    {
+        super(s, i, s1);
+        activity = folderlistactivity_;
+    }
+
+    public void execute()
+    {
+        try
+        {
+            activity.backup();
+        }
+        catch(Throwable throwable)
+        {
+            // Every Throwable goes to the default uncaught handler rather than escaping execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs configureVariables on the background executor. Any throwable goes to the default uncaught
+ * handler.
+ */
+class ConfigureTask extends BackgroundExecutor.Task {
+    final PhotoSwipeActivity_ activity;
+
+    ConfigureTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.configureVariables();
+        } catch (Throwable e) {
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            handler.uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

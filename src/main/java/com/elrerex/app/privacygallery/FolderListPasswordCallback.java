@@ -1,0 +1,29 @@
+package com.elrerex.app.privacygallery;
+
+import com.elrerex.app.privacygallery.lock.LockHelper;
+import com.elrerex.app.privacygallery.lock.PasswordCallback;
+import com.elrerex.tool.log.AppLogger;
+
+class FolderListPasswordCallback implements PasswordCallback {
+    final FolderListActivity folderList;
+
+    FolderListPasswordCallback(FolderListActivity folderList) {
+        this.folderList = folderList;
+    }
+
+    @Override
+    public void onSuccess(String password) {
+        // On success the password is written to preferences and passed to LockHelper, and the
+        // static unlock flag is set.
+        AppLogger.debug("FolderListActivity", "onSuccess");
+        ((AppPreferencesEditor) this.folderList.prefs4.edit().password().put(password)).apply();
+        FolderListActivity.isUnlocked = true;
+        LockHelper.savePassword(this.folderList, password);
+    }
+
+    @Override
+    public void onFail() {
+        // Failure only logs and leaves all state unchanged.
+        AppLogger.debug("FolderListActivity", "onFail");
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the same items list, not a copy, to failed_.
+ */
+class HideHandlerItemsRunnable implements Runnable {
+
+  final ArrayList items;
+  final HideHandler_ handler;
+
+  HideHandlerItemsRunnable( HideHandler_ handler, ArrayList items ) {
+    this.handler = handler;
+    this.items = items;
+  }
+
+  @Override
+  public void run() {
+    handler.failed_( items );
+  }
+}

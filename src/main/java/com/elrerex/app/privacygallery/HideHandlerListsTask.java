@@ -1,0 +1,35 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Both lists are stored by reference, not copied. Changes made to them before execute() are what
+ * complete_ sees.
+ */
+class HideHandlerListsTask extends BackgroundExecutor.Task {
+
+  final ArrayList items;
+  final ArrayList otherItems;
+  final HideHandler_ handler;
+
+  HideHandlerListsTask( HideHandler_ handler, String id, int delay, String tag,
+      ArrayList items, ArrayList otherItems ) {
+    super( id, delay, tag );
+    this.handler = handler;
+    this.items = items;
+    this.otherItems = otherItems;
+  }
+
+  @Override
+  public void execute() {
+    try {
+      handler.complete_( items, otherItems );
+    } catch ( Throwable e ) {
+      Thread.getDefaultUncaughtExceptionHandler()
+          .uncaughtException(
+              Thread.currentThread(), e );
+    }
+  }
+}

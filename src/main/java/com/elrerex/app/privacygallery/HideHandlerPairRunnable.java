@@ -1,0 +1,24 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+class HideHandlerPairRunnable implements Runnable {
+
+  final ArrayList items;
+  final ArrayList otherItems;
+  final HideHandler_ handler;
+
+  /**
+   * The paths argument is stored as otherItems and passed second to succeeded_.
+   */
+  HideHandlerPairRunnable( HideHandler_ handler, ArrayList items, ArrayList paths ) {
+    this.handler = handler;
+    this.items = items;
+    otherItems = paths;
+  }
+
+  @Override
+  public void run() {
+    handler.succeeded_( items, otherItems );
+  }
+}

@@ -1,0 +1,26 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class HideHandlerThirdTask extends BackgroundExecutor.Task {
+
+  final HideHandler_ handler;
+
+  HideHandlerThirdTask( HideHandler_ handler, String id, int delay, String tag ) {
+    super( id, delay, tag );
+    this.handler = handler;
+  }
+
+  @Override
+  public void execute() {
+    // Throwables from handle_ go to the default uncaught handler, the same place uncaught failures
+    // go.
+    try {
+      handler.handle_();
+    } catch ( Throwable e ) {
+      Thread.getDefaultUncaughtExceptionHandler()
+          .uncaughtException(
+              Thread.currentThread(), e );
+    }
+  }
+}

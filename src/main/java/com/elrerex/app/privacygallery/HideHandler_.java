@@ -1,0 +1,218 @@
+package com.elrerex.app.privacygallery;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.elrerex.app.privacygallery.model.MediaFile;
+import com.colureapp.privacygallery.R;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import com.elrerex.app.imaging.ContextThemeHelper;
+import com.elrerex.tool.ads.AppInfo;
+import com.elrerex.tool.ads.PackageUtilBackground;
+
+public final class HideHandler_
+    extends HideHandlerActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private android.os.Handler handler_ = new android.os.Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swap in this instance's notifier so init_ registers the listener here; the previous one
+        // is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Setting the layout fires onViewChanged, which binds the progress views and runs
+        // initViews.
+        setContentView(R.layout.hide_handler);
+    }
+
+    /**
+     * Runs before super.onCreate and before any content is set, which requestWindowFeature needs;
+     * calling it after content exists makes the platform throw.
+     */
+    private void init_(Bundle savedInstanceState) {
+        prefs = new AppPreferences(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        appLocker = ContextThemeHelper.create((Context) this);
+        cleanerScanner = PackageUtilBackground.create(this);
+        restoreSavedState(savedInstanceState);
+        initUncaughtHandler();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Rebound on every setContentView call; initViews sees the views of the layout just set.
+        progressBar = ((ProgressBar) hasViews.findViewById(R.id.v_progress));
+        hideButton = ((Button) hasViews.findViewById(R.id.v_navi_to_home));
+        statusText = ((TextView) hasViews.findViewById(R.id.v_progress_title));
+        initViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keys must match those read in restoreSavedState.
+        outState.putLong("mLeaveTime", savedElapsedMs);
+        outState.putBoolean("mIsVisible", isForeground);
+    }
+
+    private void restoreSavedState(Bundle savedInstanceState) {
+        // A null bundle means a fresh start; both fields keep their defaults.
+        if (savedInstanceState != null) {
+            savedElapsedMs = ((long) savedInstanceState.getLong("mLeaveTime"));
+            isForeground = ((boolean) savedInstanceState.getBoolean("mIsVisible"));
+        }
+    }
+
+    @Override
+    public void refreshView() {
+        // Called on the main thread it runs at once; otherwise it is posted to the main looper.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.refreshView();
+        } else {
+            ((android.os.Handler) handler_).post(new HideHandlerRunnable(this));
+        }
+    }
+
+    /**
+     * Always posted, even from the main thread, so it runs after the current call returns.
+     */
+    @Override
+    public void showSdcardCleanerApps(final ArrayList<AppInfo> appList) {
+        ((android.os.Handler) handler_).post(new HideHandlerItemsRunnable(this,appList));
+    }
+
+    @Override
+    public void showToast(final String message) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showToast(message);
+        } else {
+            ((android.os.Handler) handler_).post(new HideHandlerTextRunnable(this,message));
+        }
+    }
+
+    @Override
+    public void showBlockingProgressDialog(final String message) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showBlockingProgressDialog(message);
+        } else {
+            ((android.os.Handler) handler_).post(new HideHandlerTextSecondRunnable(this,message));
+        }
+    }
+
+    @Override
+    public void showStickyMessage(final CharSequence text, final long hideDelayMillis, final View.OnClickListener clickAction) {
+        ((android.os.Handler) handler_).post(new HideHandlerTitleRunnable(this,text,hideDelayMillis,clickAction));
+    }
+
+    @Override
+    public void showToastResId(final int resId) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showToastResId(resId);
+        } else {
+            ((android.os.Handler) handler_).post(new HideHandlerIndexRunnable(this,resId));
+        }
+    }
+
+    /**
+     * Always posted, so the warning appears only after the caller has returned, on the main
+     * looper.
+     */
+    @Override
+    public void showCopyWarning(final ArrayList<MediaFile> allFiles, final ArrayList<String> mediaSubdirs) {
+        ((android.os.Handler) handler_).post(new HideHandlerPairRunnable(this,allFiles,mediaSubdirs));
+    }
+
+    @Override
+    public void showResult(final String type, final int numFiles, final ArrayList<String> newSubDirs) {
+        ((android.os.Handler) handler_).post(new HideHandlerTextCountRunnable(this,type,numFiles,newSubDirs));
+    }
+
+    /**
+     * Status updates may come from background tasks; posting keeps them in call order on the main
+     * thread.
+     */
+    @Override
+    public void setStatus(final String status) {
+        ((android.os.Handler) handler_).post(new HideHandlerNameRunnable(this,status));
+    }
+
+    @Override
+    public void showToast2(final String msg) {
+        ((android.os.Handler) handler_).post(new HideHandlerStringRunnable(this,msg));
+    }
+
+    @Override
+    public void showIdle() {
+        ((android.os.Handler) handler_).post(new HideHandlerSecondRunnable(this));
+    }
+
+    @Override
+    public void checkSdcardCleanerApps() {
+        BackgroundExecutor.execute(new HideHandlerFirstTask(this,"",1000,""));
+    }
+
+    @Override
+    public void recordMissingFiles(final boolean force) {
+        BackgroundExecutor.execute(new HideHandlerFlagTask(this,"",0,"",force));
+    }
+
+    @Override
+    public void cleanUpLibrary() {
+        BackgroundExecutor.execute(new HideHandlerThirdTask(this,"",0,""));
+    }
+
+    /**
+     * Runs on BackgroundExecutor; the caller returns at once and results come back through the
+     * posted UI methods.
+     */
+    @Override
+    public void hideFolders(final ArrayList<MediaFile> allFiles, final ArrayList<String> mediaSubdirs) {
+        BackgroundExecutor.execute(new HideHandlerListsTask(this,"",0,"",allFiles,mediaSubdirs));
+    }
+
+    @Override
+    public void handleHideRequest() {
+        // Runs on BackgroundExecutor, so the caller returns before the request is handled.
+        BackgroundExecutor.execute(new HideHandlerFourthTask(this,"",0,""));
+    }
+}

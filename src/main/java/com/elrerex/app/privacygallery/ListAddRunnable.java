@@ -1,0 +1,22 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the activity and list until run; the list reference is kept as given.
+ */
+class ListAddRunnable implements Runnable {
+    final MediaListActivity_ activity;
+    final ArrayList items;
+
+    ListAddRunnable(MediaListActivity_ activity, ArrayList items) {
+        super();
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        MediaListActivity_.access$3400(activity, items);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrerex.app.privacygallery;
+
+import android.content.DialogInterface;
+
+/**
+ * Ignores the click and leaves any closing to the dialog itself.
+ */
+class NoOpFourthDialogClickListener implements DialogInterface.OnClickListener {
+
+  final MediaListActivity owner;
+
+  NoOpFourthDialogClickListener( MediaListActivity owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick( DialogInterface dialog, int whichButton ) {
+    // do nothing
+  }
+}

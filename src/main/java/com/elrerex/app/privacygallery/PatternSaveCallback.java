@@ -1,0 +1,29 @@
+package com.elrerex.app.privacygallery;
+
+import com.elrerex.app.privacygallery.lock.LockHelper;
+import com.elrerex.app.privacygallery.lock.PasswordCallback;
+import com.elrerex.tool.log.AppLogger;
+import com.colureapp.privacygallery.R;
+
+class PatternSaveCallback implements PasswordCallback {
+    final PrefActivity activity;
+
+    PatternSaveCallback(PrefActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String pattern) {
+        AppLogger.debug(activity.tag, "onSuccess");
+        ((PrefsEditor) activity.prefs.edit().editSavedPattern().put(pattern)).apply();
+        com.c.a.a_2.a(activity, R.string.pattern_saved, com.c.a.a_2.b_3).a();
+        LockHelper.notifyPatternChanged(activity, pattern);
+    }
+
+    /**
+     * Cancelling pattern setup keeps the previously saved pattern.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

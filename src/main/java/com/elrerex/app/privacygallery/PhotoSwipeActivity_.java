@@ -1,0 +1,441 @@
+package com.elrerex.app.privacygallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.elrerex.app.imaging.ContextThemeHelper_;
+import com.elrerex.app.privacygallery.model.Folder;
+import com.elrerex.tool.ads.AppInfo;
+import com.elrerex.tool.ads.PackageUtilBackground_;
+import com.colureapp.privacygallery.R;
+import com.jfeinstein.jazzyviewpager.JazzyViewPager;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of PhotoSwipeActivity that fills its preferences, resources, intent extras and saved
+ * state. It binds its views after setContentView and moves selected methods onto the main thread
+ * or onto BackgroundExecutor.
+ */
+public final class PhotoSwipeActivity_
+    extends PhotoSwipeActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Bound to the main looper, so every posted runnable runs on the UI thread, whichever thread
+     * posted it.
+     */
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    // Bridges that let the posted runnables and background tasks reach the superclass implementations.
+    static void callSuperShowMessage(PhotoSwipeActivity_ activity, CharSequence message, long delay, View.OnClickListener listener) {
+        // Calls the private super* method, not the public override. The override would post or
+        // schedule the same work again instead of running it.
+        activity.superShowMessage(message, delay, listener);
+    }
+
+    static void callSuperSetPhotos(PhotoSwipeActivity_ activity, ArrayList photos) {
+        activity.superSetPhotos(photos);
+    }
+
+    static void callSuperSetTransition(PhotoSwipeActivity_ activity, boolean animateTransition) {
+        activity.superSetTransition(animateTransition);
+    }
+
+    static void callSuperHideBar(PhotoSwipeActivity_ activity) {
+        activity.superHideBar();
+    }
+
+    static void callSuperUpdatePosition(PhotoSwipeActivity_ activity, int position) {
+        activity.superUpdatePosition(position);
+    }
+
+    static void callSuperShowTitle(PhotoSwipeActivity_ activity, String title) {
+        activity.superShowTitle(title);
+    }
+
+    static void callSuperEndSlideshow(PhotoSwipeActivity_ activity) {
+        activity.superEndSlideshow();
+    }
+
+    static void callSuperRestoreScroller(PhotoSwipeActivity_ activity) {
+        activity.superRestoreScroller();
+    }
+
+    static void callSuperShowSubtitle(PhotoSwipeActivity_ activity, String subtitle) {
+        activity.superShowSubtitle(subtitle);
+    }
+
+    static void callSuperReloadPages(PhotoSwipeActivity_ activity) {
+        activity.superReloadPages();
+    }
+
+    static void callSuperShowError(PhotoSwipeActivity_ activity, String message) {
+        activity.superShowError(message);
+    }
+
+    static void callSuperConfigure(PhotoSwipeActivity_ activity) {
+        activity.superConfigure();
+    }
+
+    static void callSuperShowPages(PhotoSwipeActivity_ activity) {
+        activity.superShowPages();
+    }
+
+    static void callSuperResetViews(PhotoSwipeActivity_ activity) {
+        activity.superResetViews();
+    }
+
+    static void callSuperRefresh(PhotoSwipeActivity_ activity) {
+        activity.superRefresh();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Makes this instance's notifier current while init_ and the superclass onCreate run, so
+        // the listener registered in init_ attaches to it. The previous notifier is put back
+        // afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        // init_ runs first, so preferences, resources and restored fields are already set when the
+        // superclass onCreate reads them.
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This call fires onViewChanged. pager and infoLayout stay null until it runs, so the
+        // superclass onCreate must not use them.
+        setContentView(R.layout.swipe_photo_list);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        prefs1 = new AppPreferences_(this);
+        prefs3 = new AppPreferences_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Resources resources_ = this.getResources();
+        slideshowOptionsFree = resources_.getStringArray(R.array.slideshow_options_free);
+        slideshowOptions = resources_.getStringArray(R.array.slideshow_options);
+        packageUtil = PackageUtilBackground_.getInstance_(this);
+        themeHelper = ContextThemeHelper_.getInstance_((Context) this);
+        // Intent extras are read before restoreState, so a saved bundle overrides the isLoadedAll,
+        // clickedPosition and folder taken from the intent.
+        setupActionBarIcon();
+        restoreState(savedInstanceState);
+        configureVariables();
+        initUncaughtHandler();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Before API level 5 the back key is routed to onBackPressed here. The repeat-count check
+        // keeps a held key from firing it more than once, and the event still reaches the
+        // superclass afterwards.
+        if (SdkVersionHelper.getSdkInt()< 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // The casts throw ClassCastException if the layout uses other view types for these ids.
+        infoLayout = ((LinearLayout) hasViews.findViewById(R.id.v_view_pager_wrapper));
+        pager = ((JazzyViewPager) hasViews.findViewById(R.id.v_view_pager));
+        configureViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.swipe_photo_list_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The handlers below run only when the superclass does not consume the item. True is
+        // returned if either side handled it.
+        boolean result = true;
+        boolean superResult = true;
+        if (!super.onOptionsItemSelected(item)) {
+            superResult = false;
+
+            switch (item.getItemId()) {
+                case android.R.id.home:
+                    onHomeClicked();
+                    break;
+                case R.id.slideshow:
+                    onSlideshowClicked();
+                    break;
+                case R.id.unpin:
+                    onUnpinClicked();
+                    break;
+                case R.id.pin:
+                    onPinClicked(item);
+                    break;
+                default:
+                    result = false;
+                    break;
+            }
+        }
+
+        return result || superResult;
+    }
+
+    private void setupActionBarIcon() {
+        // Absent keys leave the current field values untouched; with no extras at all, nothing
+        // changes.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("isLoadedAll")) {
+                isLoadedAll = extras.getBoolean("isLoadedAll");
+            }
+            if (extras.containsKey("clickedPhotoPosition")) {
+                clickedPosition = extras.getInt("clickedPhotoPosition");
+            }
+
+            if (extras.containsKey("belongToFolder")) {
+                folder = (Folder) extras.getSerializable("belongToFolder");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // A new intent replaces the stored one, and its extras are parsed again.
+        super.setIntent(newIntent);
+        setupActionBarIcon();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        // Each key here must match the one read in restoreState, so rename both together.
+        // "mIsPined" is spelled the same on both sides.
+        savedInstanceState.putLong("mLeaveTime", leaveTime);
+        savedInstanceState.putBoolean("mIsVisible", visible);
+        savedInstanceState.putSerializable("mPhotos", photos);
+        savedInstanceState.putInt("mSlideshowInterval", slideshowDelay);
+        savedInstanceState.putSerializable("mFolder", folder);
+        savedInstanceState.putBoolean("mIsLoadedAll", isLoadedAll);
+        savedInstanceState.putBoolean("mIsPined", pinned);
+        savedInstanceState.putSerializable("mDefaultViewPagerTransitionEffect", transitionEffect);
+        savedInstanceState.putInt("mSelectedPosition", clickedPosition);
+        savedInstanceState.putSerializable("mDefaultSlideshowTransitionEffect", slideshowEffect);
+    }
+
+    private void restoreState(Bundle savedInstanceState) {
+        // Null on a fresh start, in which case the values from the intent extras stand. Missing
+        // primitive keys read back as 0 or false.
+        if (savedInstanceState != null) {
+            leaveTime = savedInstanceState.getLong("mLeaveTime");
+            visible = savedInstanceState.getBoolean("mIsVisible");
+            photos = (ArrayList<AppInfo>) savedInstanceState.getSerializable("mPhotos");
+            slideshowDelay = savedInstanceState.getInt("mSlideshowInterval");
+            folder = (Folder) savedInstanceState.getSerializable("mFolder");
+            isLoadedAll = savedInstanceState.getBoolean("mIsLoadedAll");
+            pinned = savedInstanceState.getBoolean("mIsPined");
+            transitionEffect = (JazzyViewPager.TransitionEffect) savedInstanceState.getSerializable("mDefaultViewPagerTransitionEffect");
+            clickedPosition = savedInstanceState.getInt("mSelectedPosition");
+            slideshowEffect = (JazzyViewPager.TransitionEffect) savedInstanceState.getSerializable("mDefaultSlideshowTransitionEffect");
+        }
+    }
+
+    @Override
+    public void updatePosition(final int position) {
+        // On the main thread this runs at once, so the caller sees the change on return. From any
+        // other thread it is posted.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.updatePosition(position);
+        } else {
+            handler_.post(new PositionRunnable(this, position));
+        }
+    }
+
+    @Override
+    public void setPhotos(final ArrayList<AppInfo> photos) {
+        // Always posted, even from the main thread, so the change lands only after the current
+        // message finishes.
+        handler_.post(new SetPhotosRunnable(this, photos));
+    }
+
+    @Override
+    public void showMessage(final CharSequence message, final long delay, final View.OnClickListener listener) {
+        handler_.post(new ShowMessageRunnable(this, message, delay, listener));
+    }
+
+    @Override
+    public void showTitle(final String title) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showTitle(title);
+        } else {
+            handler_.post(new ShowTitleRunnable(this, title));
+        }
+    }
+
+    @Override
+    public void showSubtitle(final String subtitle) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showSubtitle(subtitle);
+        } else {
+            handler_.post(new ShowSubtitleRunnable(this, subtitle));
+        }
+    }
+
+    @Override
+    public void hideBar() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.hideBar();
+        } else {
+            handler_.post(new HideBarRunnable(this));
+        }
+    }
+
+    @Override
+    public void endSlideshow() {
+        handler_.post(new EndSlideshowRunnable(this));
+    }
+
+    @Override
+    public void restoreScroller() {
+        handler_.post(new RestoreScrollerRunnable(this));
+    }
+
+    @Override
+    public void showError(final String message) {
+        handler_.post(new ShowErrorRunnable(this, message));
+    }
+
+    @Override
+    public void reloadPages() {
+        handler_.post(new ReloadPagesRunnable(this));
+    }
+
+    @Override
+    public void configure() {
+        // The superclass body runs on a BackgroundExecutor thread. View updates inside it should
+        // go through the posting overrides in this class.
+        BackgroundExecutor.execute(new ConfigureTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void showPages() {
+        // Built with 1000 where every other task here passes 0.
+        BackgroundExecutor.execute(new ShowPagesTask(this, "", 1000, ""));
+    }
+
+    @Override
+    public void setTransition(final boolean animateTransition) {
+        BackgroundExecutor.execute(new SetTransitionTask(this, "", 0, "", animateTransition));
+    }
+
+    @Override
+    public void resetViews() {
+        BackgroundExecutor.execute(new ResetViewsTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void refresh() {
+        BackgroundExecutor.execute(new RefreshTask(this, "", 0, ""));
+    }
+
+    /**
+     * Private entry points to the superclass versions, reached only through the static call*
+     * bridges above.
+     */
+    private void superShowMessage(CharSequence message, long delay, View.OnClickListener listener) {
+        super.showMessage(message, delay, listener);
+    }
+
+    private void superSetPhotos(ArrayList photos) {
+        super.setPhotos(photos);
+    }
+
+    private void superSetTransition(boolean animateTransition) {
+        super.setTransition(animateTransition);
+    }
+
+    private void superHideBar() {
+        super.hideBar();
+    }
+
+    private void superUpdatePosition(int position) {
+        super.updatePosition(position);
+    }
+
+    private void superShowTitle(String title) {
+        super.showTitle(title);
+    }
+
+    private void superEndSlideshow() {
+        super.endSlideshow();
+    }
+
+    private void superRestoreScroller() {
+        super.restoreScroller();
+    }
+
+    private void superShowSubtitle(String subtitle) {
+        super.showSubtitle(subtitle);
+    }
+
+    private void superReloadPages() {
+        super.reloadPages();
+    }
+
+    private void superShowError(String message) {
+        super.showError(message);
+    }
+
+    private void superConfigure() {
+        super.configure();
+    }
+
+    private void superShowPages() {
+        super.showPages();
+    }
+
+    private void superResetViews() {
+        super.resetViews();
+    }
+
+    private void superRefresh() {
+        super.refresh();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.elrerex.app.privacygallery;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,23 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class PrefActivityBackgroundTask extends BackgroundExecutor.Task {
+    final PrefActivity_ activity;
+
+    PrefActivityBackgroundTask(PrefActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any throwable from the cache wipe goes to the default uncaught handler, so it is treated
+        // as uncaught instead of being lost inside the executor.
+        try {
+            activity.cleanDiskCaches();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs configureViews on the background executor. Any throwable goes to the default uncaught
+ * handler.
+ */
+class ResetViewsTask extends BackgroundExecutor.Task {
+    final PhotoSwipeActivity_ activity;
+
+    ResetViewsTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.configureViews();
+        } catch (Throwable e) {
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            handler.uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

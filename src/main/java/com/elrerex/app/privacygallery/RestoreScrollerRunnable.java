@@ -1,0 +1,17 @@
+package com.elrerex.app.privacygallery;
+
+/**
+ * Calls restoreScroller when run, putting back the saved pager scroller.
+ */
+class RestoreScrollerRunnable implements Runnable {
+    final PhotoSwipeActivity_ activity;
+
+    RestoreScrollerRunnable(PhotoSwipeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.restoreScroller();
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+class ShowFileListRunnable implements Runnable {
+    final GifViewerActivity_ activity;
+    final ArrayList files;
+
+    ShowFileListRunnable(GifViewerActivity_ gifViewerActivity_, ArrayList arrayList) {
+        this.activity = gifViewerActivity_;
+        // The list is held by reference, so changes made to it before run() are seen by
+        // access$2100.
+        this.files = arrayList;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        GifViewerActivity_.access$2100(this.activity, this.files);
+    }
+}

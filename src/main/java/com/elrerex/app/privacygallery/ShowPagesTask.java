@@ -1,0 +1,25 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs showPages on the background executor. Any throwable goes to the default uncaught handler.
+ */
+class ShowPagesTask extends BackgroundExecutor.Task {
+    final PhotoSwipeActivity_ activity;
+
+    ShowPagesTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.showPages();
+        } catch (Throwable e) {
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            handler.uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrerex.app.privacygallery;
+
+/**
+ * Defers GifViewerActivity_.access$2500 with the path captured at construction.
+ */
+class ShowPathRunnable2 implements Runnable {
+    final GifViewerActivity_ activity;
+    final String path;
+
+    ShowPathRunnable2(GifViewerActivity_ gifViewerActivity_, String str) {
+        this.activity = gifViewerActivity_;
+        this.path = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        GifViewerActivity_.access$2500(this.activity, this.path);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrerex.app.privacygallery;
+
+/**
+ * Fixes a string at construction and passes it on when run.
+ */
+class TextRunnable implements Runnable {
+    final MediaListActivity_ activity;
+    final String text;
+
+    TextRunnable(MediaListActivity_ activity, String text) {
+        super();
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        MediaListActivity_.access$4600(activity, text);
+    }
+}

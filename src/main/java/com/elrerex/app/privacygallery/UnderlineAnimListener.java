@@ -1,0 +1,26 @@
+package com.elrerex.app.privacygallery;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Reveals one underline when the animation reports an event: true shows invisibleUnderline, false
+ * shows visibleUnderline.
+ */
+class UnderlineAnimListener extends com.elrerex.tool.ads.SimpleAnimatorListener {
+        private final FolderListActivity activity;
+        private final boolean visible;
+        UnderlineAnimListener(FolderListActivity activity, boolean visible) {
+            this.activity = activity;
+            this.visible = visible;
+        }
+
+        @Override
+        public void onAnimationEvent(Animator animation) {
+            if (visible) {
+                activity.invisibleUnderline.setVisibility(View.VISIBLE);
+            } else {
+                activity.visibleUnderline.setVisibility(View.VISIBLE);
+            }
+        }
+    }

@@ -1,0 +1,26 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+/**
+ * Defers updateItems with the list reference captured at construction, not a copy.
+ */
+class UpdateItemsRunnable
+    implements Runnable
+{
+
+    final FolderListActivity_ activity;
+    final ArrayList items;
+
+    UpdateItemsRunnable(FolderListActivity_ folderlistactivity_, ArrayList arraylist)
+    {
+        super();
+        activity = folderlistactivity_;
+        items = arraylist;
+    }
+
+    public void run()
+    {
+        activity.updateItems(items);
+    }
+}

@@ -1,0 +1,35 @@
+package com.elrerex.app.privacygallery;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+/**
+ * Runs processItems, not updateItems, on the list reference given at construction.
+ */
+class UpdateItemsTask extends Task
+{
+
+    final FolderListActivity_ activity;
+    final ArrayList items;
+
+    UpdateItemsTask(FolderListActivity_ folderlistactivity_, String s, int i, String s1, ArrayList arraylist)
+    {
+        super(s, i, s1);
+        activity = folderlistactivity_;
+        items = arraylist;
+    }
+
+    public void execute()
+    {
+        try
+        {
+            activity.processItems(items);
+        }
+        catch(Throwable throwable)
+        {
+            // Every Throwable goes to the default uncaught handler rather than escaping execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.elrerex.app.privacygallery.media;
+
+import android.app.Activity;
+import android.media.MediaScannerConnection;
+
+import com.elrerex.tool.log.AppLogger;
+
+import java.io.File;
+
+public class ScanThread extends Thread {
+    private Activity activity;
+    File[] files;
+    int fileCount;
+    final HideFolderManager license;
+    MediaScannerConnection scanner = null;
+    Object lock = new Object();
+    public boolean scanned = false;
+    boolean showProgress;
+
+    public ScanThread(HideFolderManager mgr, Activity activity, File[] files, boolean showProgress) {
+        license = mgr;
+        this.activity = activity;
+        this.files = files;
+        fileCount = files.length;
+        this.showProgress = showProgress;
+    }
+
+    public void run() {
+        AppLogger.debug("HM", "scan restored photos #" + fileCount);
+        scanner = new MediaScannerConnection(activity.getApplicationContext(), new ScanListener(this));
+        scanner.connect();
+        try {
+            AppLogger.debug("HM", "wait for scanning complete.");
+            synchronized (lock) {
+                // one minute per started hundred files
+                lock.wait(60000L * (fileCount / 100 + 1));
+            }
+        } catch (InterruptedException e) {
+            AppLogger.errorThrowable("HM", e);
+        }
+        AppLogger.debug("HM", "Scanning thread end.");
+    }
+}
