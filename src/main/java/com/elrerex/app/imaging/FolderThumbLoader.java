@@ -7,9 +7,13 @@ import com.elrerex.tool.ads.FileUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.elrerex.tool.log.CrashReporter;
 import com.colureapp.privacygallery.R;
-import com.j.a.b.d_2;
-import com.j.a.b.f_2;
-import com.j.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -17,67 +21,67 @@ import java.io.File;
  * Holds two loaders. The primary is built by createLoader; the secondary by
  * createLoaderWithExtras, which also adds VideoThumbnailLoader.
  */
-public class FolderThumbLoader extends g_2 {
+public class FolderThumbLoader extends ImageLoader {
 	private static volatile FolderThumbLoader instance = null;
 	private static volatile FolderThumbLoader secondaryInstance = null;
-	private static d_2 displayOptions = null;
+	private static DisplayImageOptions displayOptions = null;
 
 	public static FolderThumbLoader getInstance(Context context) {
-		// Locks g_2.class, the same monitor PlainThumbLoader and LargeImageLoader use, so their
+		// Locks ImageLoader.class, the same monitor PlainThumbLoader and LargeImageLoader use, so their
 		// setup never interleaves.
-		synchronized (g_2.class) {
+		synchronized (ImageLoader.class) {
 			if (instance == null)
 				instance = new FolderThumbLoader();
-			// a() runs again whenever d() is false, so a torn-down instance is set up anew on the
+			// init() runs again whenever isInited() is false, so a torn-down instance is set up anew on the
 			// next call.
-			if (!instance.d()) {
+			if (!instance.isInited()) {
 				int length = context.getResources().getDimensionPixelSize(
 						R.dimen.folder_thumb_pref_length);
-				instance.a(createLoader(context, length));
+				instance.init(createLoader(context, length));
 			}
 		}
 		return instance;
 	}
 
 	public static FolderThumbLoader getSecondaryInstance(Context context) {
-		synchronized (g_2.class) {
+		synchronized (ImageLoader.class) {
 			if (secondaryInstance == null)
 				secondaryInstance = new FolderThumbLoader();
-			if (!secondaryInstance.d()) {
+			if (!secondaryInstance.isInited()) {
 				int length = context.getResources().getDimensionPixelSize(
 						R.dimen.folder_thumb_pref_length);
-				secondaryInstance.a(createLoaderWithExtras(context, length));
+				secondaryInstance.init(createLoaderWithExtras(context, length));
 			}
 		}
 		return secondaryInstance;
 	}
 	
-	public static d_2 getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		// Built lazily without a lock. Concurrent first calls may each build options, and the last
 		// write wins.
 		if (displayOptions == null) {
-			displayOptions = new f_2().b(true).c(true)
-					.a(Bitmap.Config.RGB_565)
-					.a(new com.j.a.b.c.b(300, true, true, false))
-					.a(R.color.thumb_stub)
-					.a(true).d(true).a();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(300, true, true, false))
+					.showImageOnLoading(R.color.thumb_stub)
+					.resetViewBeforeLoading(true).considerExifParams(true).build();
 		}
 
 		return displayOptions;
 	}
 	
-    public static com.j.a.b.h createLoader(Context activity, int imgLength) {
+    public static ImageLoaderConfiguration createLoader(Context activity, int imgLength) {
     	return buildLoader(activity, imgLength, false);
     }
 
-    public static com.j.a.b.h createLoaderWithExtras(Context activity, int imgLength) {
+    public static ImageLoaderConfiguration createLoaderWithExtras(Context activity, int imgLength) {
     	return buildLoader(activity, imgLength, true);
     }
 	    
-    private static com.j.a.b.h buildLoader(Context context, int imgLength, boolean support3Ds) {    	
+    private static ImageLoaderConfiguration buildLoader(Context context, int imgLength, boolean support3Ds) {    	
         // This directory name must match the one in clearDiskCache, or clearing would miss this
         // cache.
-        File imgCacheDir = new File(com.j.a.c.h.a(context), "fl-thumbs");
+        File imgCacheDir = new File(StorageUtils.getCacheDirectory(context), "fl-thumbs");
         if (!imgCacheDir.isDirectory()) {
             try {
                 FileUtil.mkdirsOrThrow(imgCacheDir);
@@ -88,62 +92,61 @@ public class FolderThumbLoader extends g_2 {
             }
         }
         
-        com.j.a.a.a.a.a.h diskCache = null;
+        LruDiskCache diskCache = null;
         // If the directory still does not exist, the loader is built without a disk cache rather
         // than failing.
         if (imgCacheDir.isDirectory()) {
 	        try {
-	        	diskCache = new com.j.a.a.a.a.a.h(imgCacheDir,
-	                    new com.j.a.a.a.b.b(), 0L);
-		        diskCache.a(Bitmap.CompressFormat.JPEG);
-		        diskCache.a(90);
-		        diskCache.b();
+	        	diskCache = new LruDiskCache(imgCacheDir,
+	                    new HashCodeFileNameGenerator(), 0L);
+		        diskCache.setCompressFormat(Bitmap.CompressFormat.JPEG);
+		        diskCache.setCompressQuality(90);
 	        } catch (Throwable t) {
-	        	AppLogger.debug(a, "User sdcard is full. can't initialize diskCache.");
+	        	AppLogger.debug(TAG, "User sdcard is full. can't initialize diskCache.");
 	        	diskCache = null;
 	        }
         }
         int sz = Math.round(imgLength);
         
-        com.j.a.b.j lc = new com.j.a.b.j(context)
-                .a()
-                .a(2)
-                .b(2);
+        ImageLoaderConfiguration.Builder lc = new ImageLoaderConfiguration.Builder(context)
+                .denyCacheImageMultipleSizesInMemory()
+                .threadPoolSize(2)
+                .threadPriority(2);
         
         if (support3Ds)
-        	lc.a(1).a(new VideoThumbnailLoader(context, 1));
+        	lc.threadPoolSize(1).imageDownloader(new VideoThumbnailLoader(context, 1));
         if (diskCache != null)
-        	lc.a(diskCache)
-                .a(sz, sz, null);
+        	lc.diskCache(diskCache)
+                .diskCacheExtraOptions(sz, sz, null);
         
-        return lc.b();
+        return lc.build();
     }
 
 
 	public static void clearDiskCache(Context context) {
-		AppLogger.verbose(a, "cleanAllCacheFromDisk ");
+		AppLogger.verbose(TAG, "cleanAllCacheFromDisk ");
 		try {
-			File imgCacheDir = new File(com.j.a.c.h.a(context), "fl-thumbs");
-	        com.j.a.a.a.a.a.h diskCache = new com.j.a.a.a.a.a.h(imgCacheDir,
-                    new com.j.a.a.a.b.b(), 0L);
-	        diskCache.c();
+			File imgCacheDir = new File(StorageUtils.getCacheDirectory(context), "fl-thumbs");
+	        LruDiskCache diskCache = new LruDiskCache(imgCacheDir,
+                    new HashCodeFileNameGenerator(), 0L);
+	        diskCache.clear();
 		} catch (Throwable ex) {
-			AppLogger.errorThrowable(a, ex);
+			AppLogger.errorThrowable(TAG, ex);
 		}
 	}
 
 	@Override
-	public void b() {
+	public void destroy() {
 		// Unlike PlainThumbLoader, instance is kept afterwards. Failures are logged, not thrown.
-		AppLogger.verbose(a, "destroy");
+		AppLogger.verbose(TAG, "destroy");
 		try {
-			if (d()) {
-				j();
-				f();
+			if (isInited()) {
+				stop();
+				clearMemoryCache();
 			}
-			super.b();
+			super.destroy();
 		} catch (Throwable t) {
-			AppLogger.errorWithThrowable(a, "destroy folder img loader failed.", t);
+			AppLogger.errorWithThrowable(TAG, "destroy folder img loader failed.", t);
 		}
 	}
 }

@@ -7,7 +7,13 @@ import android.graphics.Bitmap;
 import com.elrerex.tool.ads.FileUtil;
 import com.elrerex.tool.ads.UiUtil;
 import com.elrerex.tool.log.AppLogger;
-import com.j.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -15,63 +21,62 @@ import java.io.File;
  * One shared loader whose memory cache is sized by SystemUtil and whose disk cache lives in
  * "ps-large".
  */
-public class LargeImageLoader extends g_2 {
+public class LargeImageLoader extends ImageLoader {
 	private static volatile LargeImageLoader instance = null;
 
 	public static LargeImageLoader getInstance(Activity activity) {
-		synchronized (g_2.class) {
+		synchronized (ImageLoader.class) {
 			if (instance == null)
 				instance = new LargeImageLoader();
-			if (!instance.d()) {
-				com.j.a.b.j config = createConfig(activity);
-				com.j.a.b.h loader = config.b();
-                instance.a(loader);
+			if (!instance.isInited()) {
+				ImageLoaderConfiguration.Builder config = createConfig(activity);
+				ImageLoaderConfiguration loader = config.build();
+                instance.init(loader);
 			}
 		}
 		return instance;
 	}
 	
-	private static com.j.a.b.j createConfig(Activity activity) {
-		File imgCacheDir = new File(com.j.a.c.h.a(activity), "ps-large");
+	private static ImageLoaderConfiguration.Builder createConfig(Activity activity) {
+		File imgCacheDir = new File(StorageUtils.getCacheDirectory(activity), "ps-large");
 		if (!imgCacheDir.isDirectory()) {
 			try {
 				FileUtil.mkdirsOrThrow(imgCacheDir);
 			} catch (Throwable t) {
 				AppLogger
-						.errorWithThrowable(a, "Failed to create cache dir "
+						.errorWithThrowable(TAG, "Failed to create cache dir "
 								+ imgCacheDir + " " + FileUtil.describeFile(imgCacheDir), t);
 			}
 		}
 
-		com.j.a.a.a.a.a.h diskCache = null;
+		LruDiskCache diskCache = null;
 		if (imgCacheDir.isDirectory()) {
 			try {
-				diskCache = new com.j.a.a.a.a.a.h(imgCacheDir,
-						new com.j.a.a.a.b.b(), 0L);
-				diskCache.a(Bitmap.CompressFormat.JPEG);
-				diskCache.a(90);
-				diskCache.b();
+				diskCache = new LruDiskCache(imgCacheDir,
+						new HashCodeFileNameGenerator(), 0L);
+				diskCache.setCompressFormat(Bitmap.CompressFormat.JPEG);
+				diskCache.setCompressQuality(90);
 			} catch (Throwable t) {
 				AppLogger
-						.debug(a, "User sdcard is full. can't initialize diskCache.");
+						.debug(TAG, "User sdcard is full. can't initialize diskCache.");
 				diskCache = null;
 			}
 		}
 
-		com.j.a.b.j config;
+		ImageLoaderConfiguration.Builder config;
 		int cacheSize = SystemUtil.getCacheSizeBytes(activity, 10);
-		AppLogger.debug(a, "mem cache size: " + cacheSize);
+		AppLogger.debug(TAG, "mem cache size: " + cacheSize);
 		// len caps the image length for both the memory and the disk cache.
 		int len = computeCacheSize(activity, cacheSize);
 		config = 
-			new com.j.a.b.j(activity)
-				.c(cacheSize)
-				.a(new com.j.a.a.b.a.b(cacheSize))
-				.a(len, len).a(com.j.a.b.a.h.FIFO).a(1)
-				.b(2);
+			new ImageLoaderConfiguration.Builder(activity)
+				.memoryCacheSize(cacheSize)
+				.memoryCache(new LruMemoryCache(cacheSize))
+				.memoryCacheExtraOptions(len, len).tasksProcessingOrder(QueueProcessingType.FIFO).threadPoolSize(1)
+				.threadPriority(2);
 
 		if (diskCache != null ) {
-			config.a(diskCache).a(len, len, null);
+			config.diskCache(diskCache).diskCacheExtraOptions(len, len, null);
 		}
 
 		return config;
@@ -84,11 +89,11 @@ public class LargeImageLoader extends g_2 {
 	public static void release() {
 		if (instance != null) {
 			try {
-				if (instance.d()) {
-					instance.j();
-					instance.f();
+				if (instance.isInited()) {
+					instance.stop();
+					instance.clearMemoryCache();
 				}
-				instance.b();
+				instance.destroy();
 			} catch (Throwable t) {
 			}
 			instance = null;
@@ -96,14 +101,14 @@ public class LargeImageLoader extends g_2 {
 	}
 
 	public static void clearDiskCache(Context context) {
-		AppLogger.verbose(a, "cleanAllCacheFromDisk ");
+		AppLogger.verbose(TAG, "cleanAllCacheFromDisk ");
 		try {
-			File imgCacheDir = new File(com.j.a.c.h.a(context), "ps-large");
-	        com.j.a.a.a.a.a.h diskCache = new com.j.a.a.a.a.a.h(imgCacheDir,
-                    new com.j.a.a.a.b.b(), 0L);
-	        diskCache.c();
+			File imgCacheDir = new File(StorageUtils.getCacheDirectory(context), "ps-large");
+	        LruDiskCache diskCache = new LruDiskCache(imgCacheDir,
+                    new HashCodeFileNameGenerator(), 0L);
+	        diskCache.clear();
 		} catch (Throwable ex) {
-			AppLogger.errorThrowable(a, ex);
+			AppLogger.errorThrowable(TAG, ex);
 		}
 	}
 	
@@ -114,15 +119,15 @@ public class LargeImageLoader extends g_2 {
 		// becomes sqrt(1,000,000) = 1000.
 		if (maxLen * maxLen * 8 > maxMemory) {
 			AppLogger
-					.debug(a,
+					.debug(TAG,
 							"device memory don't support good for this length: "
 									+ maxLen);
 			// maxMemory / 8 is integer division, done before the square root.
 			maxLen = (int) Math.round(Math.sqrt(maxMemory / 8));
-			AppLogger.debug(a, "suggested max saved file cache img length: "
+			AppLogger.debug(TAG, "suggested max saved file cache img length: "
 					+ maxLen);
 		} else {
-			AppLogger.debug(a, "max len: " + maxLen);			
+			AppLogger.debug(TAG, "max len: " + maxLen);			
 		}
 
 		return maxLen;

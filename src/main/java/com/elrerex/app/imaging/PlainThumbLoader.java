@@ -8,23 +8,28 @@ import com.elrerex.tool.ads.FileUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.elrerex.tool.log.CrashReporter;
 import com.colureapp.privacygallery.R;
-import com.j.a.b.d_2;
-import com.j.a.b.f_2;
-import com.j.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
-public class PlainThumbLoader extends g_2 {
+public class PlainThumbLoader extends ImageLoader {
 	private static volatile PlainThumbLoader instance = null;
-	private static d_2 displayOptions = null;
+	private static DisplayImageOptions displayOptions = null;
 
 	/**
 	 * Double-checked locking on the volatile field. Unlike FolderThumbLoader, this never calls
-	 * a(), so supplying a loader is left to callers.
+	 * init(), so supplying a loader is left to callers.
 	 */
 	public static PlainThumbLoader getInstance() {
 		if (null == instance) {
-			synchronized (g_2.class) {
+			synchronized (ImageLoader.class) {
 				if (null == instance) {
 					instance = new PlainThumbLoader();
 				}
@@ -33,30 +38,30 @@ public class PlainThumbLoader extends g_2 {
 		return instance;
 	}
 
-	public static d_2 getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		if (displayOptions == null) {
-			displayOptions = new f_2().b(true).c(true)
-					.a(Bitmap.Config.RGB_565)
-					.a(new com.j.a.b.c.b(300, true, true, false))
-					.a(R.color.thumb_stub)
-					.a(true).d(true).a();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(300, true, true, false))
+					.showImageOnLoading(R.color.thumb_stub)
+					.resetViewBeforeLoading(true).considerExifParams(true).build();
 		}
 
 		return displayOptions;
 	}
 
-    public static com.j.a.b.h createLoader(Activity activity, int imgLength) {
+    public static ImageLoaderConfiguration createLoader(Activity activity, int imgLength) {
         return buildLoader(activity, imgLength, false);
     }
 
-    public static com.j.a.b.h createLoaderWithExtras(Activity activity, int imgLength) {
+    public static ImageLoaderConfiguration createLoaderWithExtras(Activity activity, int imgLength) {
         return buildLoader(activity, imgLength, true);
     }
 	    
-    public static com.j.a.b.h buildLoader(Activity activity, int imgLength, boolean support3Ds) {
+    public static ImageLoaderConfiguration buildLoader(Activity activity, int imgLength, boolean support3Ds) {
         // This directory name must match the one in clearDiskCache, or clearing would miss this
         // cache.
-        File imgCacheDir = new File(com.j.a.c.h.a(activity), "pl-thumbs");
+        File imgCacheDir = new File(StorageUtils.getCacheDirectory(activity), "pl-thumbs");
         if (!imgCacheDir.isDirectory()) {
             try {
                 FileUtil.mkdirsOrThrow(imgCacheDir);
@@ -67,56 +72,55 @@ public class PlainThumbLoader extends g_2 {
             }
         }
         
-        com.j.a.a.a.a.a.h diskCache = null;
+        LruDiskCache diskCache = null;
         // Without the directory, the loader gets no disk cache instead of failing.
         if (imgCacheDir.isDirectory()) {
 	        try {
-	        	diskCache = new com.j.a.a.a.a.a.h(imgCacheDir,
-	                    new com.j.a.a.a.b.b(), 0L);
-		        diskCache.a(Bitmap.CompressFormat.JPEG);
-		        diskCache.a(90);
-		        diskCache.b();
+	        	diskCache = new LruDiskCache(imgCacheDir,
+	                    new HashCodeFileNameGenerator(), 0L);
+		        diskCache.setCompressFormat(Bitmap.CompressFormat.JPEG);
+		        diskCache.setCompressQuality(90);
 	        } catch (Throwable t) {
-	        	AppLogger.debug(a, "User sdcard is full. can't initialize diskCache.");
+	        	AppLogger.debug(TAG, "User sdcard is full. can't initialize diskCache.");
 	        	diskCache = null;
 	        }
         }
 
         int sz = Math.round(imgLength);
-        com.j.a.b.j lc = new com.j.a.b.j(activity)
-                .a(com.j.a.b.a.h.LIFO)
-        	.b(2);
+        ImageLoaderConfiguration.Builder lc = new ImageLoaderConfiguration.Builder(activity)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+        	.threadPriority(2);
 
       if (diskCache != null)
-          lc.a(diskCache)
-	        .a(sz, sz, null);
+          lc.diskCache(diskCache)
+	        .diskCacheExtraOptions(sz, sz, null);
 
       // Unlike FolderThumbLoader, the extras are added after the disk cache.
       if (support3Ds)
-          lc.a(1).a(new VideoThumbnailLoader(activity, 1));
+          lc.threadPoolSize(1).imageDownloader(new VideoThumbnailLoader(activity, 1));
 
-        return lc.b();
+        return lc.build();
     }
 
 	public static void clearDiskCache(Context context) {
-		AppLogger.verbose(a, "cleanAllCacheFromDisk ");
+		AppLogger.verbose(TAG, "cleanAllCacheFromDisk ");
 		try {
-			File imgCacheDir = new File(com.j.a.c.h.a(context), "pl-thumbs");
-			com.j.a.a.a.a.a.h cache = new com.j.a.a.a.a.a.h(imgCacheDir, new com.j.a.a.a.b.b(), 0L);
-			cache.c();
+			File imgCacheDir = new File(StorageUtils.getCacheDirectory(context), "pl-thumbs");
+			LruDiskCache cache = new LruDiskCache(imgCacheDir, new HashCodeFileNameGenerator(), 0L);
+			cache.clear();
 		} catch (Throwable ex) {
-			AppLogger.errorThrowable(a, ex);
+			AppLogger.errorThrowable(TAG, ex);
 		}
 	}
 	
 	@Override
-	public void b() {
+	public void destroy() {
 		try {
-			if (d()) {
-				j();
-				f();
+			if (isInited()) {
+				stop();
+				clearMemoryCache();
 			}
-			super.b();
+			super.destroy();
 			// Cleared only after every step succeeds. If any step throws, the old instance stays
 			// and the error is dropped.
 			instance = null;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elrerex.tool.log.AppLogger;
+import com.devspark.appmsg.AppMsg;
 
 /**
  * Handles the install button of the "no player" dialog.
@@ -26,7 +27,7 @@ final class PlayerInstallListener implements DialogInterface.OnClickListener {
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             activity.startActivity(browserIntent);
         } catch (Throwable t) {
-            com.c.a.a_2.a(activity, "Please install \"MX Player\" in Google Play Market to play Picasa video.", com.c.a.a_2.a).a();
+            AppMsg.makeText(activity, "Please install \"MX Player\" in Google Play Market to play Picasa video.", AppMsg.STYLE_ALERT).show();
         }
 
         // The dialog is dismissed whether or not the store could be opened.

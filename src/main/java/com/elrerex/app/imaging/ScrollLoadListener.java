@@ -3,22 +3,22 @@ package com.elrerex.app.imaging;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.j.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Calls h() while touch-scrolling or flinging, when enabled, and i() on idle. The wrapped listener
+ * Calls pause() while touch-scrolling or flinging, when enabled, and resume() on idle. The wrapped listener
  * is always called afterwards.
  */
 public class ScrollLoadListener implements OnScrollListener {
 	private final OnScrollListener oldListener;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private final boolean pauseOnFling;
 	private final boolean pauseOnScroll;
 	
 	/**
 	 * Mind the order: pauseOnScroll comes before pauseOnFling. extScrollListener may be null.
 	 */
-	public ScrollLoadListener(g_2 imageLoader, boolean pauseOnScroll, boolean pauseOnFling, OnScrollListener extScrollListener) {
+	public ScrollLoadListener(ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling, OnScrollListener extScrollListener) {
 		this.imageLoader = imageLoader;
 		this.pauseOnFling = pauseOnFling;
 		this.pauseOnScroll = pauseOnScroll;
@@ -31,14 +31,14 @@ public class ScrollLoadListener implements OnScrollListener {
             case OnScrollListener.SCROLL_STATE_IDLE:
             	// Loader errors are swallowed so they never break list scrolling.
             	try {
-            		imageLoader.i();
+            		imageLoader.resume();
             	} catch (Throwable t) {            		
             	}
                 break;
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
             	if (pauseOnScroll) {
                 	try {
-                		imageLoader.h();
+                		imageLoader.pause();
                 	} catch (Throwable t) {                		
                 	}
             	}
@@ -46,7 +46,7 @@ public class ScrollLoadListener implements OnScrollListener {
             case OnScrollListener.SCROLL_STATE_FLING:
             	if (pauseOnFling){
                 	try {
-                		imageLoader.h();
+                		imageLoader.pause();
                 	} catch (Throwable t) {                		
                 	}
             	}

@@ -25,6 +25,9 @@ import com.elrerex.tool.log.AppLogger;
 import com.elrerex.tool.log.TraceLog;
 import com.colureapp.privacygallery.R;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+import org.apache.commons.io.filefilter.FileFileFilter;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
@@ -223,13 +226,12 @@ public class SystemUtil {
     }
 
     /**
-     * Looks up a fixed package name, not the running one, and returns null when that package is
-     * not found.
+     * Looks up the running app's package, and returns null when it is not found.
      */
     public static PackageInfo getAppPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo("com.elrerex.app.privacygallery", PackageManager.GET_PERMISSIONS);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -463,9 +465,9 @@ public class SystemUtil {
         File[] recentFiles = null;
         File logDir = HideFolderManager.getLogFile();
         if (logDir.isDirectory()) {
-            File[] allLogs = logDir.listFiles((FileFilter) org.a.a.a.b.b.a);
+            File[] allLogs = logDir.listFiles((FileFilter) FileFileFilter.FILE);
             if (allLogs != null && allLogs.length > 0) {
-                Arrays.sort(allLogs, org.a.a.a.a.b.b);
+                Arrays.sort(allLogs, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 recentFiles = new File[Math.min(5, allLogs.length)];
                 for (int i = 0; i < recentFiles.length; i++) {
                     recentFiles[i] = allLogs[i];

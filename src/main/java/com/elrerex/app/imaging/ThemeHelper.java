@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import com.elrerex.app.privacygallery.AppPreferences;
 import com.elrerex.app.privacygallery.license.LicenseManager;
 import com.elrerex.tool.log.AppLogger;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -38,6 +39,14 @@ public class ThemeHelper {
         rootActivity.startActivity(i);
     }
 
+    /**
+     * Content is drawn under the translucent system bars wherever applyTranslucentPadding makes
+     * them translucent.
+     */
+    public boolean isUseOverlay() {
+        return isTranslucentSupported();
+    }
+
     public boolean isTranslucentSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
@@ -60,8 +69,8 @@ public class ThemeHelper {
     ) {
         AppLogger.verbose("ThemeUtil", "isNaviTransl:" + isNaviTransl + ", isStatusTransl:" + isStatusTransl + ",isActionbarTransl:" + isActionbarTransl);
         int[] paddings = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
-        com.k.a.c config = null;
-        com.k.a.a_2 systemBarManager = null;
+        SystemBarTintManager.SystemBarConfig config = null;
+        SystemBarTintManager systemBarManager = null;
 
         boolean isTranslucentSupported = isTranslucentSupported();
         boolean isTranslucentEnabled = isTranslucentEnabled();
@@ -79,47 +88,47 @@ public class ThemeHelper {
         }
 
         if (isTranslucentEnabled) {
-            systemBarManager = new com.k.a.a_2(rootActivity);
-            systemBarManager.b(true);
+            systemBarManager = new SystemBarTintManager(rootActivity);
+            systemBarManager.setNavigationBarTintEnabled(true);
 
             // This reduces to isNaviTransl in portrait. Only then is navi_color replaced by
             // navi_color_land.
             if ((isNaviTransl || navi_color == -1) && isNaviTransl && !isLandscape) {
                 navi_color = navi_color_land;
             }
-            systemBarManager.b(navi_color);
+            systemBarManager.setNavigationBarTintColor(navi_color);
         }
 
         if (isTranslucentSupported) {
             if (systemBarManager == null) {
-                systemBarManager = new com.k.a.a_2(rootActivity);
+                systemBarManager = new SystemBarTintManager(rootActivity);
             }
-            systemBarManager.a(true);
+            systemBarManager.setStatusBarTintEnabled(true);
 
             // status_color is replaced by status_color_land whenever isStatusTransl is true, in
             // any orientation.
             if ((isStatusTransl || status_color == -1) && isStatusTransl) {
                 status_color = status_color_land;
             }
-            systemBarManager.a(status_color);
+            systemBarManager.setStatusBarTintColor(status_color);
         }
 
         // Without platform support or with a null container, nothing is padded and all eight
         // values stay 0.
         if (systemBarManager != null && containerView != null) {
-            config = systemBarManager.a();
+            config = systemBarManager.getConfig();
 
             final int paddingLeft = 0;
             // A translucent status bar gets no top padding, and a translucent navigation bar gets
             // no bottom padding.
-            final int paddingTop = isStatusTransl ? 0 : config.a(!isActionbarTransl);
-            final int paddingRight = config.g();
-            final int paddingBottom = isNaviTransl ? 0 : config.f();
+            final int paddingTop = isStatusTransl ? 0 : config.getPixelInsetTop(!isActionbarTransl);
+            final int paddingRight = config.getPixelInsetRight();
+            final int paddingBottom = isNaviTransl ? 0 : config.getPixelInsetBottom();
             containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
             // Indices 4-7 hold the full values whatever the flags are. Index 4 is always 0.
             paddings = new int[]{paddingLeft, paddingTop, paddingRight, paddingBottom
-                    , 0, config.a(!isActionbarTransl), config.g(), config.f()
+                    , 0, config.getPixelInsetTop(!isActionbarTransl), config.getPixelInsetRight(), config.getPixelInsetBottom()
             };
         }
 

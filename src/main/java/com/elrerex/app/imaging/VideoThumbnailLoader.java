@@ -6,11 +6,14 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
-public class VideoThumbnailLoader extends com.j.a.b.d.a_2 {
+public class VideoThumbnailLoader extends BaseImageDownloader {
 
     /**
      * Can be either MediaStore.Video.Thumbnails.MICRO_KIND or MediaStore.Video.Thumbnails.MINI_KIND
@@ -29,7 +32,7 @@ public class VideoThumbnailLoader extends com.j.a.b.d.a_2 {
     }
 
     @Override
-    public InputStream a(final String uri, final Object extra) {
+    public InputStream getStream(final String uri, final Object extra) throws IOException {
         InputStream stream;
         if (TextUtils.isEmpty(uri)) {
             stream = null;
@@ -38,14 +41,14 @@ public class VideoThumbnailLoader extends com.j.a.b.d.a_2 {
         } else if (isVideoPath(uri)) {
             stream = loadVideoByPath(uri, extra);
         } else {
-            stream = super.a(uri, extra);
+            stream = super.getStream(uri, extra);
         }
         return stream;
     }
 
     private InputStream loadVideoById(String uri, Object extra) {
         String idStr = uri.substring("video_id://".length());
-        Bitmap bitmap = getVideoThumbnailById(a, Long.parseLong(idStr));
+        Bitmap bitmap = getVideoThumbnailById(context, Long.parseLong(idStr));
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument of 0 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
@@ -58,7 +61,7 @@ public class VideoThumbnailLoader extends com.j.a.b.d.a_2 {
 
     private InputStream loadVideoByPath(String uri, Object extra) {
         String videoPath = uri.substring("video_path://".length());
-        Bitmap bitmap = getVideoThumbnailByPath(a, videoPath);
+        Bitmap bitmap = getVideoThumbnailByPath(context, videoPath);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
         return new ByteArrayInputStream(os.toByteArray());

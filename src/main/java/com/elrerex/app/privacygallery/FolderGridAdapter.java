@@ -20,7 +20,7 @@ public class FolderGridAdapter extends BaseAdapter {
 	private int thumbSize;
 	private int tintColor;
 
-	com.j.a.b.d_2 loadOptions = null;
+	com.nostra13.universalimageloader.core.DisplayImageOptions loadOptions = null;
 
 	private int lastTintSeed = -1;
 

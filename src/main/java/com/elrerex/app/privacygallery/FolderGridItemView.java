@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.elrerex.app.imaging.FolderThumbLoader;
 import com.elrerex.app.privacygallery.model.Folder;
 import com.colureapp.privacygallery.R;
-import com.j.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -110,7 +110,7 @@ public class FolderGridItemView extends LinearLayout {
         v_check.setVisibility(selected ? VISIBLE : GONE);
 
 
-        pickLoader(act, folder).a(folder.getThumbUri(), v_thumb, FolderThumbLoader.getDisplayOptions());
+        pickLoader(act, folder).displayImage(folder.getThumbUri(), v_thumb, FolderThumbLoader.getDisplayOptions());
 
         v_folder_name.setText(folder.displayName);
         // hideType 1 puts the sdcard overlay at the left of the name, any other value the folder
@@ -125,7 +125,7 @@ public class FolderGridItemView extends LinearLayout {
         v_folder_unread.setVisibility(folder.unread != 0 ? VISIBLE : GONE);
     }
 
-    private g_2 pickLoader(Activity act, Folder folder) {
+    private ImageLoader pickLoader(Activity act, Folder folder) {
         // mediaType 1 uses the secondary loader instance, every other value the default one.
         if (folder.mediaType == 1) {
             return FolderThumbLoader.getSecondaryInstance(act);

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import com.elrerex.app.imaging.ContextThemeHelper_;
-import com.elrerex.app.imaging.rating.RatingHelperImpl_;
+import com.elrerex.app.imaging.ContextThemeHelper;
+import com.elrerex.app.rating.RatingHelperImpl;
 import com.elrerex.app.privacygallery.model.Folder;
 import com.elrerex.tool.ads.AppInfo;
-import com.elrerex.tool.ads.PackageUtilBackground_;
+import com.elrerex.tool.ads.PackageUtilBackground;
 import com.colureapp.privacygallery.R;
 
 import java.util.ArrayList;
@@ -299,9 +299,9 @@ public final class FolderListActivity_
     // Registers with whatever notifier is current, which is onViewChangedNotifier_ only because
     // onCreate swapped it in first.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    packageUtil = PackageUtilBackground_.create(this);
-    themeHelper = ContextThemeHelper_.create((Context) this);
-    visitTracker = RatingHelperImpl_.create(this);
+    cleanerScanner = PackageUtilBackground.create(this);
+    appLocker = ContextThemeHelper.create((Context) this);
+    visitTracker = RatingHelperImpl.getInstance(this);
     // Despite its name, this only copies the intent extras into fields.
     setupActionBar();
     // Must follow setupActionBar and the helper setup. With a null bundle nothing is restored and

@@ -11,7 +11,7 @@ import com.elrerex.app.imaging.FolderThumbLoader;
 import com.elrerex.app.imaging.ViewFinder;
 import com.elrerex.app.privacygallery.model.Folder;
 import com.colureapp.privacygallery.R;
-import com.j.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class FolderListAdapter extends BaseAdapter {
 
@@ -53,15 +53,15 @@ public class FolderListAdapter extends BaseAdapter {
         .findCachedView( view, R.id.v_title );
 
     // The loader is picked for each row because a recycled row can show a different folder type.
-    g_2 imageLoader = getImageLoader( item );
-    imageLoader.a( item.getThumbUri(), thumbnail, FolderThumbLoader
+    ImageLoader imageLoader = getImageLoader( item );
+    imageLoader.displayImage( item.getThumbUri(), thumbnail, FolderThumbLoader
         .getDisplayOptions() );
     name.setText( item.displayName );
 
     return view;
   }
 
-  private g_2 getImageLoader( Folder f ) {
+  private ImageLoader getImageLoader( Folder f ) {
     // Folders with mediaType 1 use the secondary loader instance; all others use the default one.
     return f.mediaType == 1 ? FolderThumbLoader
         .getSecondaryInstance( activity ) : FolderThumbLoader

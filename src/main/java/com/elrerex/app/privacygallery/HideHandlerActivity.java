@@ -24,6 +24,7 @@ import com.elrerex.tool.ads.StorageUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.elrerex.tool.log.CrashReporter;
 import com.colureapp.privacygallery.R;
+import com.devspark.appmsg.AppMsg;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -365,8 +366,8 @@ public class HideHandlerActivity extends PgActivity {
         }
 
         // Errors get 8000 and the alert color, success 3000 and the confirm color.
-        com.c.a.a_2.a(this, message,
-                new com.c.a.b(isError ? 8000 : 3000,
+        AppMsg.makeText(this, message,
+                new AppMsg.Style(isError ? 8000 : 3000,
                         isError ? R.color.msg_alert : R.color.msg_confirm))
                 .a();
     }
@@ -405,7 +406,7 @@ public class HideHandlerActivity extends PgActivity {
 
     @UiThread
     void showToast2(String text) {
-        com.c.a.a_2.a(this, text, new com.c.a.b(5000, R.color.msg_alert)).a();
+        AppMsg.makeText(this, text, new AppMsg.Style(5000, R.color.msg_alert)).show();
     }
 
     // EventBus events call back methods

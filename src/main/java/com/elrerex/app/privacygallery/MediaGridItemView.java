@@ -18,7 +18,7 @@ import com.elrerex.app.imaging.PlainThumbLoader;
 import com.elrerex.app.privacygallery.model.MediaFile;
 import com.elrerex.app.privacygallery.model.Video;
 import com.colureapp.privacygallery.R;
-import com.lib.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;

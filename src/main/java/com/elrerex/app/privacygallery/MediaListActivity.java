@@ -1,6 +1,7 @@
 package com.elrerex.app.privacygallery;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.Crouton;
+import com.devspark.appmsg.AppMsg;
 import com.elrerex.app.imaging.AutoLockTimer;
 import com.elrerex.app.imaging.DialogHelper;
 import com.elrerex.app.imaging.MediaScanTask;
@@ -57,9 +58,9 @@ import com.elrerex.tool.log.AppLogger;
 import com.elrerex.tool.log.CrashReporter;
 import com.elrerex.tool.log.TraceLog;
 import com.colureapp.privacygallery.R;
-import com.j.a.c.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,7 +133,7 @@ public class MediaListActivity extends PgActivity {
     private int thumbSize;
     private int padding;
 
-    private Crouton pleaseWaitToast;
+    private AppMsg pleaseWaitToast;
     private ArrayList<Integer> selectedPositions;
 
     private ActionMode actionMode;
@@ -200,8 +201,8 @@ public class MediaListActivity extends PgActivity {
     private PlainThumbLoader loadThumbnailLoader(boolean forceReload) {
         if (thumbnailLoader == null)
             thumbnailLoader = PlainThumbLoader.getInstance();
-        if (forceReload || !thumbnailLoader.isReady()) {
-            thumbnailLoader.setLoader(isVideo() ? PlainThumbLoader.createLoaderWithExtras(this, thumbSize)
+        if (forceReload || !thumbnailLoader.isInited()) {
+            thumbnailLoader.init(isVideo() ? PlainThumbLoader.createLoaderWithExtras(this, thumbSize)
                     : PlainThumbLoader.createLoader(this, thumbSize));
         }
         return thumbnailLoader;
@@ -244,8 +245,8 @@ public class MediaListActivity extends PgActivity {
     }
 
     private void createPleaseWaitToast() {
-        pleaseWaitToast = Crouton.a(this, R.string.pls_wait, new com.c.a.b(3000, R.color.info));
-        pleaseWaitToast.a(Gravity.BOTTOM);
+        pleaseWaitToast = AppMsg.makeText(this, R.string.pls_wait, new AppMsg.Style(3000, R.color.info));
+        pleaseWaitToast.setLayoutGravity(Gravity.BOTTOM);
     }
 
     @OptionsItem(android.R.id.home)
@@ -358,12 +359,12 @@ public class MediaListActivity extends PgActivity {
 
     @UiThread
     void hidePleaseWait() {
-        pleaseWaitToast.c();
+        pleaseWaitToast.cancel();
     }
 
     @UiThread
     void showPleaseWait() {
-        pleaseWaitToast.a();
+        pleaseWaitToast.show();
     }
 
     @UiThread
@@ -469,7 +470,7 @@ public class MediaListActivity extends PgActivity {
 
     @UiThread
     void showMessage(String message) {
-        Crouton.a(this, message, new com.c.a.b(3000, R.color.msg_info)).a(createMessageLayoutParams()).a();
+        AppMsg.makeText(this, message, new AppMsg.Style(3000, R.color.msg_info)).setLayoutParams(createMessageLayoutParams()).show();
     }
 
     @Background
@@ -606,8 +607,8 @@ public class MediaListActivity extends PgActivity {
     protected void evictThumbnail(String imgPath) {
         Photo p = new Photo();
         p.filePath = imgPath;
-        getThumbnailLoader().getImageLoader().b(p.getThumbUri());
-        MemoryCacheUtils.a(p.getThumbUri(), getThumbnailLoader().getMemoryCache());
+        getThumbnailLoader().getDiskCache().remove(p.getThumbUri());
+        MemoryCacheUtils.removeFromCache(p.getThumbUri(), getThumbnailLoader().getMemoryCache());
     }
 
     @UiThread
@@ -748,7 +749,7 @@ public class MediaListActivity extends PgActivity {
         // Partial failures stay 5000 ms in the alert colour; full success stays 3000 ms.
         int duration = failed > 0 ? 5000 : 3000;
         int color = failed > 0 ? R.color.msg_alert : R.color.msg_confirm;
-        Crouton.a(this, msg, new com.c.a.b(duration, color)).a(createMessageLayoutParams()).a();
+        AppMsg.makeText(this, msg, new AppMsg.Style(duration, color)).setLayoutParams(createMessageLayoutParams()).show();
     }
 
     @UiThread
@@ -767,7 +768,7 @@ public class MediaListActivity extends PgActivity {
         try {
             // This event shows the blocking progress. The matching end event is posted in finally,
             // so the progress always closes.
-            EventBus.a().c(new TextHolder(getString(R.string.pls_wait)));
+            EventBus.getDefault().post(new TextHolder(getString(R.string.pls_wait)));
             resultMsg = HideFolderManager.getInstance(this).unhideFiles(this, folder, files);
             // A null result means success. showUnhideResult treats "SCAN_NOT_COMPLETE" as done but
             // not fully scanned.
@@ -796,7 +797,7 @@ public class MediaListActivity extends PgActivity {
             if (resultMsg != null) {
                 TraceLog.writeLogsToSdcard();
             }
-            EventBus.a().c(new SpareHolder());
+            EventBus.getDefault().post(new SpareHolder());
             showUnhideResult(resultMsg, files);
         }
     }
@@ -805,7 +806,7 @@ public class MediaListActivity extends PgActivity {
     void showErrorMessage(String msg) {
         AppLogger.debug(TAG, "showErrorMessage " + msg);
         if (msg != null) {
-            Crouton.a(this, msg, new com.c.a.b(5000, R.color.msg_alert)).a(createMessageLayoutParams()).a();
+            AppMsg.makeText(this, msg, new AppMsg.Style(5000, R.color.msg_alert)).setLayoutParams(createMessageLayoutParams()).show();
         }
     }
 
@@ -865,7 +866,7 @@ public class MediaListActivity extends PgActivity {
             color = R.color.info;
         }
 
-        Crouton.a(this, finalMsg, new com.c.a.b(duration, color)).a(createMessageLayoutParams()).a();
+        AppMsg.makeText(this, finalMsg, new AppMsg.Style(duration, color)).setLayoutParams(createMessageLayoutParams()).show();
     }
 
     public int getStatusBarHeight() {
@@ -902,7 +903,7 @@ public class MediaListActivity extends PgActivity {
         String result = null;
         try {
             // Same progress handshake as unhideFiles; the end event is always posted in finally.
-            EventBus.a().c(new TextHolder(getString(R.string.pls_wait)));
+            EventBus.getDefault().post(new TextHolder(getString(R.string.pls_wait)));
             HideFolderManager.getInstance(this).hideFiles(this, hideFolder, files, true);
             //update UI to reflect deletion.
             getMediaFiles().removeAll(files);
@@ -920,7 +921,7 @@ public class MediaListActivity extends PgActivity {
             if (result != null) {
                 TraceLog.writeLogsToSdcard();
             }
-            EventBus.a().c(new SpareHolder());
+            EventBus.getDefault().post(new SpareHolder());
             showHideResult(result, files);
         }
     }
@@ -957,7 +958,7 @@ public class MediaListActivity extends PgActivity {
                 getString(R.string.hide_success, files.size());
         int duration = (msg == null) ? 3000 : 5000;
         int color = (msg == null) ? R.color.msg_confirm : R.color.msg_alert;
-        Crouton.a(this, finalMsg, new com.c.a.b(duration, color)).a(createMessageLayoutParams()).a();
+        AppMsg.makeText(this, finalMsg, new AppMsg.Style(duration, color)).setLayoutParams(createMessageLayoutParams()).show();
     }
 
     public void onEventMainThread(TextHolder holder) {
@@ -999,7 +1000,7 @@ public class MediaListActivity extends PgActivity {
         AutoLockTimer.requestSkipLock(from);
         Intent intent = new Intent(from, MediaListActivity_.class);
         intent.putExtra("folder", folder);
-        com.f.a.a_2.a(from, intent, com.f.a.c.a(imageView, bitmap, 0, 0).a());
+        from.startActivity(intent, ActivityOptions.makeThumbnailScaleUpAnimation(imageView, bitmap, 0, 0).toBundle());
     }
 
     public boolean isSelected(int adapterPosition) {
@@ -1099,7 +1100,7 @@ public class MediaListActivity extends PgActivity {
     protected void onDestroy() {
         AdManager.destroyAds(this);
         // The loader is shared, so it is cleared here before the activity goes away.
-        getThumbnailLoader().clear();
+        getThumbnailLoader().destroy();
         super.onDestroy();
     }
 

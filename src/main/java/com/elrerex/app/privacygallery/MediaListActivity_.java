@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import com.elrerex.app.imaging.ContextThemeHelper_;
-import com.elrerex.app.imaging.rating.RatingHelperImpl_;
+import com.elrerex.app.imaging.ContextThemeHelper;
+import com.elrerex.app.rating.RatingHelperImpl;
 import com.elrerex.app.privacygallery.model.Folder;
 import com.elrerex.app.privacygallery.model.MediaFile;
 import com.elrerex.tool.ads.AppInfo;
-import com.elrerex.tool.ads.PackageUtilBackground_;
+import com.elrerex.tool.ads.PackageUtilBackground;
 import com.colureapp.privacygallery.R;
 
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public final class MediaListActivity_
     prefs = new AppPreferences_(this);
     prefs2 = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    packageUtil = PackageUtilBackground_.create(this);
-    themeHelper = ContextThemeHelper_.create((Context) this);
-    ratingHelper = RatingHelperImpl_.create(this);
+    cleanerScanner = PackageUtilBackground.create(this);
+    appLocker = ContextThemeHelper.create((Context) this);
+    ratingHelper = RatingHelperImpl.getInstance(this);
     // Helpers are created before this, so restoreState and initVariables can already use them.
     setupMediaContainer();
     restoreState(savedInstanceState);

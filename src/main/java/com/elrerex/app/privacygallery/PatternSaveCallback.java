@@ -4,6 +4,7 @@ import com.elrerex.app.privacygallery.lock.LockHelper;
 import com.elrerex.app.privacygallery.lock.PasswordCallback;
 import com.elrerex.tool.log.AppLogger;
 import com.colureapp.privacygallery.R;
+import com.devspark.appmsg.AppMsg;
 
 class PatternSaveCallback implements PasswordCallback {
     final PrefActivity activity;
@@ -16,7 +17,7 @@ class PatternSaveCallback implements PasswordCallback {
     public void onSuccess(String pattern) {
         AppLogger.debug(activity.tag, "onSuccess");
         ((PrefsEditor) activity.prefs.edit().editSavedPattern().put(pattern)).apply();
-        com.c.a.a_2.a(activity, R.string.pattern_saved, com.c.a.a_2.b_3).a();
+        AppMsg.makeText(activity, R.string.pattern_saved, AppMsg.STYLE_CONFIRM).show();
         LockHelper.notifyPatternChanged(activity, pattern);
     }
 

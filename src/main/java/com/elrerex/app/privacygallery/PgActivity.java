@@ -321,7 +321,7 @@ public class PgActivity extends Activity {
         if (!missingFilesWarningShown) {
             missingFilesWarningShown = true;
             this.showStickyMessage(Html.fromHtml(getString(R.string.missing_hidden_files_details,
-                            "<b>" + missingEv.getReservedFolder() + "</b>")), 180000L,
+                            "<b>" + missingEv.getParentPath() + "</b>")), 180000L,
                     new EnableCleanerCheckListener(this));
             cleanerScanner.saveInstalledApps(this, ignoreMissingCfg);
             recordMissingFiles(ignoreMissingCfg);

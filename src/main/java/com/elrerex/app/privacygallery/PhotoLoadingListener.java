@@ -75,12 +75,12 @@ class PhotoLoadingListener extends SimpleImageLoadingListener {
             }
             // The raw failure text is shown only when logcat logging is on.
             if (AppLogger.logcatEnabled) {
-                adapter.messageCrouton.a(message);
-                adapter.messageCrouton.a();
+                adapter.messageCrouton.setText(message);
+                adapter.messageCrouton.show();
             }
             if (!sizeFine || !canRead) {
-                adapter.messageCrouton.a(adapter.activity.getString(R.string.file_cant_read));
-                adapter.messageCrouton.a();
+                adapter.messageCrouton.setText(adapter.activity.getString(R.string.file_cant_read));
+                adapter.messageCrouton.show();
             }
         } else if (imageUri != null) {
             CrashReporter.reportMessage("unknown file uri load failed " + imageUri + ", failReason: " + failReason);

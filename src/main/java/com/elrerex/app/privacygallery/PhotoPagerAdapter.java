@@ -12,9 +12,10 @@ import com.elrerex.app.privacygallery.model.Photo;
 import com.elrerex.tool.ads.UiUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.colureapp.privacygallery.R;
-import com.j.a.b.c.b;
-import com.j.a.b.d_2;
-import com.j.a.b.f_2;
+import com.devspark.appmsg.AppMsg;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -27,22 +28,22 @@ public class PhotoPagerAdapter extends PagerAdapter {
     PhotoSwipeActivity activity;
     private JazzyViewPager pager;
 
-    com.c.a.a_2 messageCrouton;
-    private d_2 options;
+    AppMsg messageCrouton;
+    private DisplayImageOptions options;
     protected boolean loading = false;
     private float screenWidth;
 
     public PhotoPagerAdapter(PhotoSwipeActivity activity, JazzyViewPager pager) {
         this.activity = activity;
         // Built once and shared by every page's image load.
-        this.options = new f_2().b(true)
-                .c(true)
-                .a(new b(300))
-                .d(true)
-                .a(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(com.j.a.b.a.e.IN_SAMPLE_INT)
-                .a();
+        this.options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .build();
 
         this.pager = pager;
 
@@ -52,14 +53,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     private void createCrouton() {
-        com.c.a.b style = new com.c.a.b(3000, R.color.alert);
-        this.messageCrouton = com.c.a.a_2.a(
+        AppMsg.Style style = new AppMsg.Style(3000, R.color.alert);
+        this.messageCrouton = AppMsg.makeText(
                 activity,
                 "",
                 style
         );
         // Alert messages from this adapter appear at the bottom.
-        this.messageCrouton.a(Gravity.BOTTOM);
+        this.messageCrouton.setLayoutGravity(Gravity.BOTTOM);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.elrerex.app.privacygallery;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,8 +32,11 @@ import com.elrerex.tool.ads.UiUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.elrerex.tool.log.CrashReporter;
 import com.colureapp.privacygallery.R;
+import com.devspark.appmsg.AppMsg;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager.TransitionEffect;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -98,7 +102,7 @@ public class PhotoSwipeActivity extends PgActivity {
     @Pref
     AppPreferences_ prefs3;
 
-    private com.c.a.a_2 messageCrouton;
+    private AppMsg messageCrouton;
 
     private PhotoPagerAdapter adapter;
     private Scroller savedScroller;
@@ -165,20 +169,20 @@ public class PhotoSwipeActivity extends PgActivity {
         AppLogger.debug(TAG, "cleanupMemCaches");
         try {
             PlainThumbLoader plainThumbLoader = PlainThumbLoader.getInstance();
-            if (plainThumbLoader.isActive()) {
+            if (plainThumbLoader.isInited()) {
                 // Only active loaders are touched. Each is released before its memory cache is
                 // cleared.
-                plainThumbLoader.release();
+                plainThumbLoader.stop();
                 plainThumbLoader.clearMemoryCache();
             }
             FolderThumbLoader folderThumbLoader = FolderThumbLoader.getInstance(this);
-            if (folderThumbLoader.isActive()) {
-                folderThumbLoader.release();
+            if (folderThumbLoader.isInited()) {
+                folderThumbLoader.stop();
                 folderThumbLoader.clearMemoryCache();
             }
             FolderThumbLoader folderThumbSecondaryLoader = FolderThumbLoader.getSecondaryInstance(this);
-            if (folderThumbSecondaryLoader.isActive()) {
-                folderThumbSecondaryLoader.release();
+            if (folderThumbSecondaryLoader.isInited()) {
+                folderThumbSecondaryLoader.stop();
                 folderThumbSecondaryLoader.clearMemoryCache();
             }
         } catch (Throwable ignored) {
@@ -194,8 +198,8 @@ public class PhotoSwipeActivity extends PgActivity {
 
         setupActionBarIcon();
 
-        this.messageCrouton = com.c.a.a_2.a(this, "", new com.c.a.b(3000, R.color.info))
-                .a(UiUtil.getMaxScreenDimension(this));
+        this.messageCrouton = AppMsg.makeText(this, "", new AppMsg.Style(3000, R.color.info))
+                .setLayoutGravity(UiUtil.getMaxScreenDimension(this));
 
         // The adapter reads photos through getPhotos, so photos must be assigned before this
         // point.
@@ -232,8 +236,8 @@ public class PhotoSwipeActivity extends PgActivity {
     @UiThread
     void showAppMsg(String message) {
         AppLogger.debug(TAG, "showAppMsg " + message);
-        messageCrouton.a(message);
-        messageCrouton.a();
+        messageCrouton.setText(message);
+        messageCrouton.show();
     }
 
     // Reflection failures are reported and logged only; the screen still opens.
@@ -379,7 +383,7 @@ public class PhotoSwipeActivity extends PgActivity {
                     return;
                 }
                 // The tick is handled on the UI thread by onEventMainThread.
-                a.a.a.c.a().c(new SlideshowTickEvent());
+                EventBus.getDefault().post(new SlideshowTickEvent());
             }
         }
     }
@@ -428,7 +432,7 @@ public class PhotoSwipeActivity extends PgActivity {
         intent.putExtra("belongToFolder", belongToFolder);
         intent.putExtra("isLoadedAll", isLoadedAll);
 
-        com.f.a.a_2.a(activity, intent, com.f.a.c.a(targetView, sharedImageBitmap, 0, 0).a());
+        activity.startActivity(intent, ActivityOptions.makeThumbnailScaleUpAnimation(targetView, sharedImageBitmap, 0, 0).toBundle());
 
         // 0,0 turns off the default window animation, so only the image animation plays.
         activity.overridePendingTransition(0, 0);
@@ -490,7 +494,7 @@ public class PhotoSwipeActivity extends PgActivity {
         AppLogger.debug(TAG, "onDestroy");
         // The background loop stops at its next wake-up.
         slideshowOn = false;
-        LargeImageLoader.release();
+        LargeImageLoader.stop();
         super.onDestroy();
     }
 

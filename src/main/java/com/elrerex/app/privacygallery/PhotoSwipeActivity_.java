@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.elrerex.app.imaging.ContextThemeHelper_;
+import com.elrerex.app.imaging.ContextThemeHelper;
 import com.elrerex.app.privacygallery.model.Folder;
 import com.elrerex.tool.ads.AppInfo;
-import com.elrerex.tool.ads.PackageUtilBackground_;
+import com.elrerex.tool.ads.PackageUtilBackground;
 import com.colureapp.privacygallery.R;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 
@@ -131,8 +131,8 @@ public final class PhotoSwipeActivity_
         Resources resources_ = this.getResources();
         slideshowOptionsFree = resources_.getStringArray(R.array.slideshow_options_free);
         slideshowOptions = resources_.getStringArray(R.array.slideshow_options);
-        packageUtil = PackageUtilBackground_.getInstance_(this);
-        themeHelper = ContextThemeHelper_.getInstance_((Context) this);
+        cleanerScanner = PackageUtilBackground.getInstance_(this);
+        appLocker = ContextThemeHelper.create((Context) this);
         // Intent extras are read before restoreState, so a saved bundle overrides the isLoadedAll,
         // clickedPosition and folder taken from the intent.
         setupActionBarIcon();

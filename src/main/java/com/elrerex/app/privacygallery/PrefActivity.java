@@ -21,6 +21,7 @@ import com.elrerex.app.privacygallery.settings.GooglePlusOneButtonPreference;
 import com.elrerex.tool.ads.UiUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.colureapp.privacygallery.R;
+import com.devspark.appmsg.AppMsg;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
@@ -116,7 +117,7 @@ public class PrefActivity extends PgPreferenceActivity {
 
     @UiThread
     void showToast(String text) {
-        com.c.a.a_2.a(this, text, com.c.a.a_2.b_3).a();
+        AppMsg.makeText(this, text, AppMsg.STYLE_CONFIRM).show();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elrerex.app.imaging.ContextThemeHelper_;
+import com.elrerex.app.imaging.ContextThemeHelper;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -64,7 +64,7 @@ public final class PrefActivity_
 
     private void init_(Bundle savedInstanceState) {
         prefs = new AppPreferences_(this);
-        themeHelper = ContextThemeHelper_.getInstance_((Context) this);
+        appLocker = ContextThemeHelper.create((Context) this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

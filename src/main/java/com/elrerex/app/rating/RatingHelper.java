@@ -12,6 +12,8 @@ import com.elrerex.app.privacygallery.media.HideFolderManager;
 import com.elrerex.tool.log.AppLogger;
 import com.colureapp.privacygallery.R;
 
+import de.greenrobot.event.EventBus;
+
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -66,11 +68,11 @@ public class RatingHelper {
         // The finally block runs even if recovery throws, so a SpareHolder always follows the
         // TextHolder.
         try {
-            a.a.a.c.a().c(new TextHolder("This could take several minutes. Please be patient."));
+            EventBus.getDefault().post(new TextHolder("This could take several minutes. Please be patient."));
             HideFolderManager.getInstance((Context) activity).tryRecoverAllHiddenFolders(activity);
         } finally {
             AppLogger.debug("RatingUtil", "tryRecoverAllHiddenFiles end");
-            a.a.a.c.a().c(new SpareHolder());
+            EventBus.getDefault().post(new SpareHolder());
         }
     }
 

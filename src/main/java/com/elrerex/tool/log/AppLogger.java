@@ -2,7 +2,7 @@ package com.elrerex.tool.log;
 
 import android.util.Log;
 
-import com.j.a.c.e;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Each method writes to logcat only when logcatEnabled is set. It writes to the TraceLog buffer
@@ -16,7 +16,7 @@ public class AppLogger {
 	public static boolean traceEnabled = true;
     public static boolean verboseEnabled = false;
 	static {
-		e.b(false);
+		L.writeLogs(false);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.elrerex.app.privacygallery.model.Configure;
 import com.elrerex.app.privacygallery.model.Folder;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class ConfigureDao extends JsonBaseDao<Configure> {
         return false;
     }
 
-    public synchronized void updateUnread(Folder folder, int unreadCount) {
+    public synchronized void updateUnread(Folder folder, int unreadCount) throws IOException {
         // Only hidden folders have entries; for a visible folder nothing is read or written.
         if (!folder.visible) {
             ArrayList<Configure> configures = readAll();
@@ -65,7 +66,7 @@ public class ConfigureDao extends JsonBaseDao<Configure> {
         return new ConfigureListTypeToken(this).getType();
     }
 
-    public synchronized void remove(Configure config) {
+    public synchronized void remove(Configure config) throws IOException {
         ArrayList<Configure> list = readAll();
         // Removes only the first entry whose path matches regardless of case; nothing is written
         // if none matches.

@@ -5,6 +5,7 @@ import com.elrerex.tool.log.AppLogger;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +22,7 @@ public abstract class JsonBaseDao<T> {
     /**
      * Appends without checking for duplicates.
      */
-    public void addAll(ArrayList<T> newItems) {
+    public void addAll(ArrayList<T> newItems) throws IOException {
         ArrayList<T> list = readAll();
         list.addAll(newItems);
         writeList(list);
@@ -31,7 +32,7 @@ public abstract class JsonBaseDao<T> {
      * Matching uses T.equals. A match is removed and the new item is appended at the end, so list
      * order can change.
      */
-    public void upsert(T item) {
+    public void update(T item) throws IOException {
         ArrayList<T> list = readAll();
         T orgItem = findEqual(item, list);
         if (orgItem != null) {
@@ -85,7 +86,7 @@ public abstract class JsonBaseDao<T> {
         } while (true);
     }
 
-    protected synchronized void writeList(ArrayList<T> newList) {
+    protected synchronized void writeList(ArrayList<T> newList) throws IOException {
         FileUtil.persistString(getFile(), new Gson().toJson(newList));
     }
 
@@ -113,7 +114,7 @@ public abstract class JsonBaseDao<T> {
         return new ArrayList<>();
     }
 
-    public void saveAll(ArrayList<T> list) {
+    public void saveAll(ArrayList<T> list) throws IOException {
         writeList(list);
     }
 }

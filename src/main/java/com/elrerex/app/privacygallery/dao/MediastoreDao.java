@@ -10,6 +10,7 @@ import com.elrerex.app.privacygallery.model.Video;
 import com.elrerex.tool.log.AppLogger;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public abstract class MediastoreDao extends JsonBaseDao<MediastoreItem> {
      * Every entry with the old folder name is renamed. The list is written back even when nothing
      * matched.
      */
-    public void renameFolder(String oldFolderName, String newFolderName) {
+    public void renameFolder(String oldFolderName, String newFolderName) throws IOException {
         ArrayList<MediastoreItem> list = readAll();
         for (MediastoreItem mediastoreItem : list) {
             if (oldFolderName != null && oldFolderName.equals(mediastoreItem.folderName)) {
@@ -146,7 +147,7 @@ public abstract class MediastoreDao extends JsonBaseDao<MediastoreItem> {
      * For each path, only the first matching entry is removed, so duplicates remain. An empty
      * store returns without writing.
      */
-    public void removeByFilePaths(ArrayList<String> stringArrayList) {
+    public void removeByFilePaths(ArrayList<String> stringArrayList) throws IOException {
         ArrayList<MediastoreItem> list = readAll();
         if (list == null || list.size() == 0)
             return;
@@ -165,7 +166,7 @@ public abstract class MediastoreDao extends JsonBaseDao<MediastoreItem> {
      * For each file, only the first entry with that path gets the new folder name. An empty store
      * returns without writing.
      */
-    public void moveFiles(ArrayList<MediaFile> mediaFiles, String folderName) {
+    public void moveFiles(ArrayList<MediaFile> mediaFiles, String folderName) throws IOException {
         ArrayList<MediastoreItem> list = readAll();
         if (list == null || list.size() == 0)
             return;

@@ -17,9 +17,9 @@ public class DirectoryFilter implements FileFilter {
         if (file == null) {
             return false;
         }
-        if (!file.isDirectory() || file.getName().startsWith(".")) {
-            return false;
+        if (nameFilter != null) {
+            return file.isDirectory() && file.getName().equals(nameFilter);
         }
-        return nameFilter == null || file.getName().equals(nameFilter);
+        return file.isDirectory() && !file.getName().startsWith(".");
     }
 }

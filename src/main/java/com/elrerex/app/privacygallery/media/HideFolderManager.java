@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap;
 import com.elrerex.app.imaging.IntervalTimer;
 import com.elrerex.app.imaging.PhotoInfo;
 import com.elrerex.app.imaging.SystemUtil;
+import com.elrerex.app.privacygallery.GalleryException;
 import com.elrerex.app.privacygallery.AppPreferences;
 import com.elrerex.app.privacygallery.OpWorkingEvent;
 import com.elrerex.app.privacygallery.PathHolder;
@@ -36,6 +37,8 @@ import com.elrerex.tool.log.CrashReporter;
 import com.elrerex.tool.log.TraceLog;
 import com.parse.ParseObject;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +47,7 @@ import java.util.Random;
 
 import lombok.SneakyThrows;
 
-import org.a.a.a.b_2;
+import org.apache.commons.io.FileUtils;
 
 public class HideFolderManager {
 
@@ -181,7 +184,7 @@ public class HideFolderManager {
                         // hide folder when no image cover exists.
                         if (actImgCount < cfg.imgCount) {
                             AppLogger.debug("HM", "Opps... some app deleted your imgs! " + cfg.imgCount + "->" + actImgCount);
-                            a.a.a.c.a().c(new PathHolder(cfg.imgCoverFilePath == null ? new File(cfg.getHideFolderFilePath(), "somefile").getAbsolutePath() : cfg.imgCoverFilePath));
+                            EventBus.getDefault().post(new PathHolder(cfg.imgCoverFilePath == null ? new File(cfg.getHideFolderFilePath(), "somefile").getAbsolutePath() : cfg.imgCoverFilePath));
                         }
                         cfg.imgCount = actImgCount;
                     }
@@ -189,7 +192,7 @@ public class HideFolderManager {
                     if (actVidCount != cfg.vidCount) {
                         if (actVidCount < cfg.vidCount) {
                             AppLogger.debug("HM", "Opps... some app deleted your videos! " + cfg.vidCount + "->" + actVidCount);
-                            a.a.a.c.a().c(new PathHolder(cfg.imgCoverFilePath == null ? new File(cfg.getHideFolderFilePath(), "somefile").getAbsolutePath() : cfg.imgCoverFilePath));
+                            EventBus.getDefault().post(new PathHolder(cfg.imgCoverFilePath == null ? new File(cfg.getHideFolderFilePath(), "somefile").getAbsolutePath() : cfg.imgCoverFilePath));
                         }
                         cfg.vidCount = actVidCount;
                     }
@@ -266,9 +269,9 @@ public class HideFolderManager {
     public ArrayList<Folder> getHideFolders(int type) {
         ArrayList<Folder> folders = getHideFoldersByType(type);
         if (type == 0) {
-            folders.addAll(MediastoreImageDao.isPhotoStore().getFolders());
+            folders.addAll(MediastoreImageDao.getInstance().getFolders());
         } else if (type == 1) {
-            folders.addAll(MediastoreVideoDao.isPhotoStore().getFolders());
+            folders.addAll(MediastoreVideoDao.getInstance().getFolders());
         }
         return folders;
     }
@@ -429,7 +432,7 @@ public class HideFolderManager {
         AppLogger.debug("HM", "hideFolders # " + folders.size());
         String errorMsg = null;
         try {
-            a.a.a.c.a().c(new ProgressInfo(0));
+            EventBus.getDefault().post(new ProgressInfo(0));
             int progress = 0;
             for (int i = 0; i < folders.size(); i++) {
                 Folder folder = folders.get(i);
@@ -453,7 +456,7 @@ public class HideFolderManager {
                     if (progress == 100) {
                         progress = 99;
                     }
-                    a.a.a.c.a().c(new ProgressInfo(progress));
+                    EventBus.getDefault().post(new ProgressInfo(progress));
                 } catch (IOException ioe) {
                     AppLogger.errorThrowable("HM", ioe);
                     errorMsg = "Error: " + ioe.getLocalizedMessage();
@@ -462,7 +465,7 @@ public class HideFolderManager {
         } finally {
             // Posted even when a runtime exception escapes, so a progress display is always
             // closed.
-            a.a.a.c.a().c(new ProgressInfo(100));
+            EventBus.getDefault().post(new ProgressInfo(100));
         }
         return errorMsg;
     }
@@ -527,7 +530,7 @@ public class HideFolderManager {
 
             hideByRename(host, hidedFolder, locs, sdcardRoot);
             if (scanned) {
-                a.a.a.c.a().c(new StatusMessage(0, hidedFolder.getFolderPath()));
+                EventBus.getDefault().post(new StatusMessage(0, hidedFolder.getFolderPath()));
             }
 
         } catch (HideRootException trye) {
@@ -551,7 +554,7 @@ public class HideFolderManager {
                 AppLogger.error("HM", "Media delete safe: try hide files on Unwritable ext sdcard");
                 hideByMediastore(host, locs);
                 if (scanned) {
-                    a.a.a.c.a().c(new StatusMessage(1, hidedFolder.getFolderPath()));
+                    EventBus.getDefault().post(new StatusMessage(1, hidedFolder.getFolderPath()));
                 }
             } else if (isMediaDeleteUnsafe(host)) {
                 //stop it due to media deleting is unsupported or not safe.
@@ -606,7 +609,7 @@ public class HideFolderManager {
             File f = new File(pz.filePath);
             File desFile = new File(desFolder, f.getName());
             if (!f.getAbsolutePath().equalsIgnoreCase(desFile.getAbsolutePath())) {
-                b_2.a(f, desFolder);
+                FileUtils.copyFileToDirectory(f, desFolder);
             }
             pz.filePath = desFile.getAbsolutePath();
             AppLogger.debug("HM", "Copied " + f.getAbsolutePath());
@@ -672,7 +675,7 @@ public class HideFolderManager {
         // Files above 50 * 1024 * 1024 bytes (52,428,800) post a PlaceholderHolder event before
         // the duplicate is made.
         if (testFile.length() > 50 * 1024 * 1024) {
-            a.a.a.c.a().c(new PlaceholderHolder());
+            EventBus.getDefault().post(new PlaceholderHolder());
         }
 
         // The file at safeFile is the fallback kept before the row is deleted. If the delete also
@@ -748,10 +751,10 @@ public class HideFolderManager {
         if (folder.hideType == 1) {
             AppLogger.debug("HM", "Rename folder hide by media store");
             if (folder.mediaType == 0) {
-                MediastoreImageDao.isPhotoStore().renameFolder(folder.displayName, newFolderName);
+                MediastoreImageDao.getInstance().renameFolder(folder.displayName, newFolderName);
                 AppLogger.debug("HM", "Renamed media img cfg");
             } else if (folder.mediaType == 1) {
-                MediastoreVideoDao.isPhotoStore().renameFolder(folder.displayName, newFolderName);
+                MediastoreVideoDao.getInstance().renameFolder(folder.displayName, newFolderName);
                 AppLogger.debug("HM", "Renamed media vid cfg");
             }
         } else if (folder.hideType == 0) {
@@ -760,7 +763,7 @@ public class HideFolderManager {
             Configure cfg2 = ConfigureDao.getInstance().findItem(cfg);
             if (cfg2 != null) {
                 cfg2.hideFolderName = newFolderName;
-                ConfigureDao.getInstance().remove(cfg2);
+                ConfigureDao.getInstance().update(cfg2);
                 AppLogger.debug("HM", "Renamed folder by rename");
             }
 
@@ -773,7 +776,7 @@ public class HideFolderManager {
      * is renamed to a unique name in the hide folder; the first failure throws EmptyIoException
      * and leaves the files already moved in place.
      */
-    public void moveFilesToFolder(ArrayList<MediaFile> locs, Folder toFolder) throws EmptyIoException {
+    public void moveFilesToFolder(ArrayList<MediaFile> locs, Folder toFolder) throws EmptyIoException, IOException {
         if (locs == null || locs.size() == 0) {
             return;
         }
@@ -787,9 +790,9 @@ public class HideFolderManager {
         //folder type only exists when is hide by media
         if (toFolder.hideType == 1) {
             if (toFolder.mediaType == 0) {
-                MediastoreImageDao.isPhotoStore().moveFiles(locs, toFolder.displayName);
+                MediastoreImageDao.getInstance().moveFiles(locs, toFolder.displayName);
             } else if (toFolder.mediaType == 1) {
-                MediastoreVideoDao.isPhotoStore().moveFiles(locs, toFolder.displayName);
+                MediastoreVideoDao.getInstance().moveFiles(locs, toFolder.displayName);
             }
         } else if (toFolder.hideType == 0) {
             String hideFolderPath = toFolder.getHideFolderPath();
@@ -818,7 +821,7 @@ public class HideFolderManager {
         // The unique target name is chosen before its directory is created.
         File desFile = FileUtil.makeUniqueFile(new File(desDir, fileName));
         FileUtil.mkdirsOrThrow(desDir);
-        b_2.b(toMoveToPhotos, desFile);
+        FileUtils.copyFile(toMoveToPhotos, desFile);
 
         return desFile;
     }
@@ -828,7 +831,7 @@ public class HideFolderManager {
         File smallestFile = null;
         for (MediaFile pz : locs) {
             File f = new File(pz.filePath);
-            if (f.length() > smallest) {
+            if (smallestFile == null || f.length() < smallest) {
                 smallest = f.length();
                 smallestFile = f;
             }
@@ -910,7 +913,7 @@ public class HideFolderManager {
      */
     public void postFileProgress(String path) {
         if (rateLimiter.isExpired()) {
-            a.a.a.c.a().c(new OpWorkingEvent(path));
+            EventBus.getDefault().post(new OpWorkingEvent(path));
             rateLimiter.reset();
         }
     }
@@ -971,7 +974,7 @@ public class HideFolderManager {
                         boolean deleteMediaInDBResult = true;
                         boolean renameResult = false;
                         try {
-                            b_2.d(origFile, newFile);
+                            FileUtils.moveFile(origFile, newFile);
                             // The move counts only when the target now exists and the source is
                             // gone; any other outcome is thrown as an IOException, which aborts
                             // the whole call, so one failing file stops all later files in the
@@ -981,7 +984,7 @@ public class HideFolderManager {
                                 throw new IOException("can't find moved file. origFile " + (origFile.isFile() ? " exist" : "do not exist"));
                             } else {
                                 AppLogger.debug("HM", "moved file " + p + " -> " + newFile);
-                                hidedImgs.add(p.id);
+                                hidedImgs.add((long) p.id);
                             }
 
                         } catch (IOException ioe) {
@@ -1013,13 +1016,13 @@ public class HideFolderManager {
                         boolean deleteMediaInDBResult = true;
                         boolean renameResult = false;
                         try {
-                            b_2.d(origFile, newFile);
+                            FileUtils.moveFile(origFile, newFile);
                             renameResult = newFile.isFile() && !origFile.isFile();
                             if (!renameResult) {
                                 throw new IOException("can't find moved file. origFile " + (origFile.isFile() ? " exist" : "do not exist"));
                             } else {
                                 AppLogger.debug("HM", "moved file " + p + " -> " + newFile);
-                                hidedVids.add(p.id);
+                                hidedVids.add((long) p.id);
                             }
 
                         } catch (IOException ioe) {
@@ -1089,7 +1092,7 @@ public class HideFolderManager {
             cfg.imgUnread += imgs;
             cfg.vidUnread += hvids;
 
-            ConfigureDao.getInstance().remove(cfg);
+            ConfigureDao.getInstance().update(cfg);
             AppLogger.debug("HM", "Saved updates to cfg: " + cfg);
 
             addHiddenCount(imgs + hvids);
@@ -1160,7 +1163,7 @@ public class HideFolderManager {
                 AppLogger.debug("HM", "don't hide file which doesn't exist - " + playable.filePath);
                 continue;
             }
-            resultIds.add(playable.id);
+            resultIds.add((long) playable.id);
             MediastoreItem item = new MediastoreItem();
             item.filePath = playable.filePath;
             item.folderName = item.genFolderName();
@@ -1177,9 +1180,9 @@ public class HideFolderManager {
                 // failed delete still leaves them listed. Returns true only when the delete
                 // reports success; any Throwable gives false.
                 if (isPhoto) {
-                    MediastoreImageDao.isPhotoStore().addAll(hidedMediaItems);
+                    MediastoreImageDao.getInstance().addAll(hidedMediaItems);
                 } else if (isVideo) {
-                    MediastoreVideoDao.isPhotoStore().addAll(hidedMediaItems);
+                    MediastoreVideoDao.getInstance().addAll(hidedMediaItems);
                 }
                 AppLogger.debug("HM", "saved hidden mediastore items to file. #" + hidedMediaItems.size());
                 long[] ids = FileListFormatter.toLongArray(resultIds);
@@ -1214,7 +1217,7 @@ public class HideFolderManager {
         sp.getUnreadCount().put(totalUnread);
     }
 
-    public String unhideFiles(Activity host, Folder hiddenFolder, ArrayList<MediaFile> playables) {
+    public String unhideFiles(Activity host, Folder hiddenFolder, ArrayList<MediaFile> playables) throws FolderException, FileIoException, FileOpException, StorageException {
         ArrayList<File> unhidableFiles = new ArrayList<File>();
         for (MediaFile p : playables) {
             unhidableFiles.add(new File(p.filePath));
@@ -1222,7 +1225,7 @@ public class HideFolderManager {
         return unhideFilesOf(host, hiddenFolder, unhidableFiles.toArray(new File[0]));
     }
 
-    public synchronized String unhideFilesOf(Activity host, Folder hidedFolder, File[] unhidableFiles) {
+    public synchronized String unhideFilesOf(Activity host, Folder hidedFolder, File[] unhidableFiles) throws FolderException, FileIoException, FileOpException, StorageException {
         // Works on a copy, so the caller's Folder is never changed. A hideType other than 0 or 1
         // returns null with nothing done.
         Folder hiddenFolder = hidedFolder.copy();
@@ -1244,9 +1247,9 @@ public class HideFolderManager {
 
         try {
             if (isPhoto) {
-                MediastoreImageDao.isPhotoStore().listToString(filePaths);
+                MediastoreImageDao.getInstance().removeByFilePaths(filePaths);
             } else {
-                MediastoreVideoDao.isPhotoStore().listToString(filePaths);
+                MediastoreVideoDao.getInstance().removeByFilePaths(filePaths);
             }
             boolean scanned = scanFiles(host, FileListFormatter.toFileArray(filePaths));
             AppLogger.debug("HM", "scan completed? " + scanned);
@@ -1275,7 +1278,7 @@ public class HideFolderManager {
 
         try {
             //check space first
-            long sourceSize = b_2.f(origFolder) / 1024; // in KB
+            long sourceSize = FileUtils.sizeOfDirectory(origFolder) / 1024; // in KB
 
             long destinationSize = SystemInfoUtil.getAvailableSpaceKb(picturesDir.getAbsolutePath());
 
@@ -1298,8 +1301,8 @@ public class HideFolderManager {
                 }
             }
 
-            b_2.c(origFolder, picturesDir);
-            b_2.b(new File(picturesDir, ".nomedia"));
+            FileUtils.copyDirectory(origFolder, picturesDir);
+            FileUtils.deleteQuietly(new File(picturesDir, ".nomedia"));
 
             File[] newfiles = HideFolderManager.listImgFiles(picturesDir);
             File[] newVidFiles = HideFolderManager.listVidFiles(picturesDir);
@@ -1423,7 +1426,7 @@ public class HideFolderManager {
     }
 
 
-    public String unhideFilesByRename(Activity context, Folder exampleHideFolder, File[] unHideFiles) {
+    public String unhideFilesByRename(Activity context, Folder exampleHideFolder, File[] unHideFiles) throws FolderException, FileIoException, FileOpException, StorageException {
         AppLogger.debug("HM", "unhideFilesByRename #" + unHideFiles.length + ", hidedFolder:" + exampleHideFolder);
         String errMsg = null;
         if (unHideFiles == null || unHideFiles.length == 0) {
@@ -1467,13 +1470,13 @@ public class HideFolderManager {
 
                         if (vid) {
                             try {
-                                b_2.d(hidedFile, desFile);
+                                FileUtils.moveFile(hidedFile, desFile);
                             } catch (IOException ioe) {
                                 AppLogger.error("HM", " " + FileUtil.describeFile(hidedFile) + " -> " + FileUtil.describeFile(desFile));
                                 throw ioe;
                             }
                         } else {
-                            b_2.d(hidedFile, desFile);
+                            FileUtils.moveFile(hidedFile, desFile);
                         }
                         AppLogger.info("HM", "recovered hideFile: " + hidedFile.getAbsolutePath() + " -> " + desFile.getAbsolutePath());
                         unhidedFiles.add(desFile);
@@ -1500,7 +1503,7 @@ public class HideFolderManager {
                     cfg.vidCount = vidHiddenFiles.length;
                     cfg.imgCoverFilePath = imgHiddenFiles.length > 0 ? imgHiddenFiles[imgHiddenFiles.length - 1].getAbsolutePath() : null;
                     cfg.vidCoverFilePath = vidHiddenFiles.length > 0 ? vidHiddenFiles[vidHiddenFiles.length - 1].getAbsolutePath() : null;
-                    ConfigureDao.getInstance().remove(cfg);
+                    ConfigureDao.getInstance().update(cfg);
                     AppLogger.debug("HM", "saved cfg " + cfg);
 
                     //the hide folder is empty now. remove whole hide folder.
@@ -1564,7 +1567,7 @@ public class HideFolderManager {
 
 
     //checks that hidden files can be moved back into the original folder
-    private void checkUnhidableByRename(Folder exampleHideFolder) {
+    private void checkUnhidableByRename(Folder exampleHideFolder) throws FolderException, FileIoException, FileOpException, StorageException {
         AppLogger.debug("HM", "checkUnhidableByRename");
         if (exampleHideFolder == null || TextUtils.isEmpty(exampleHideFolder.origFolderPath)) {
             throw new StorageException("origFolderPath is empty. " + exampleHideFolder);
@@ -1610,16 +1613,16 @@ public class HideFolderManager {
         }
     }
 
-    public String unhideFolder(Activity host, Folder folder) {
+    public String unhideFolder(Activity host, Folder folder) throws FolderException, FileIoException, FileOpException, StorageException {
         ArrayList<Folder> fs = new ArrayList<Folder>();
         fs.add(folder);
         return unhideFolders(host, fs);
     }
 
-    public String unhideFolders(Activity host, ArrayList<Folder> folders) {
+    public String unhideFolders(Activity host, ArrayList<Folder> folders) throws FolderException, FileIoException, FileOpException, StorageException {
         AppLogger.debug("HM", "unhideFolders # " + folders.size());
 
-        a.a.a.c.a().c(new ProgressInfo(0));
+        EventBus.getDefault().post(new ProgressInfo(0));
         try {
             int progress = 0;
             String errMsg = null;
@@ -1658,9 +1661,9 @@ public class HideFolderManager {
                         //move folder out won't load files. so we need to read files
                         AppLogger.warn("HM", "Folder object mediaFiles is null ... :-(");
                         if (folder.mediaType == 0) {
-                            files = MediastoreImageDao.isPhotoStore().getFilesInFolder(folder.displayName).toArray(new File[0]);
+                            files = MediastoreImageDao.getInstance().getFilesInFolder(folder.displayName).toArray(new File[0]);
                         } else {
-                            files = MediastoreVideoDao.isPhotoStore().getFilesInFolder(folder.displayName).toArray(new File[0]);
+                            files = MediastoreVideoDao.getInstance().getFilesInFolder(folder.displayName).toArray(new File[0]);
                         }
                     }
                 }
@@ -1678,12 +1681,12 @@ public class HideFolderManager {
                 // Step is 90 / size, so a batch ends near 90 until the final 100: 3 folders give
                 // 30, 60, 90.
                 progress += (90 / folders.size());
-                a.a.a.c.a().c(new ProgressInfo(progress == 100 ? 99 : progress));
+                EventBus.getDefault().post(new ProgressInfo(progress == 100 ? 99 : progress));
             }
 
             return errMsg;
         } finally {
-            a.a.a.c.a().c(new ProgressInfo(100));
+            EventBus.getDefault().post(new ProgressInfo(100));
         }
     }
 
@@ -1702,7 +1705,7 @@ public class HideFolderManager {
 
 
     /**
-     * Returns the .pg folders found in the directories under /storage.
+     * Returns the .pg folders found in the directories under /mnt and /storage.
      */
     public ArrayList<File> getAllStoragePgFolders() {
         AppLogger.debug("HM", "getAllStoragePGFolders");
@@ -1729,8 +1732,8 @@ public class HideFolderManager {
 
         ArrayList<File> ads2 = new ArrayList<File>();
         // Walks backwards and keeps one folder for each FileUtil.describeDirectory key.
-        for (int i = pgFiles2.size() - 1; i > -1; i--) {
-            File invi = pgFiles2.get(i);
+        for (int i = allPgFolders.size() - 1; i > -1; i--) {
+            File invi = allPgFolders.get(i);
             if (invi == null) {
                 continue;
             }
@@ -1746,7 +1749,7 @@ public class HideFolderManager {
             if (!isDup) {
                 AppLogger.debug("HM", "pg folder found: " + invi.getAbsolutePath());
                 ads2.add(invi);
-                pgFiles2.remove(i);
+                allPgFolders.remove(i);
             }
         }
 
@@ -1772,6 +1775,7 @@ public class HideFolderManager {
                     // Pictures/HDSMTH_RECOVER/<name>.
                     exampleVisibleFolder.origFolderPath = new File(origRootDir, f.getName()).getAbsolutePath();
                     exampleVisibleFolder.coverFilePath = new File(f, "fakeCoverImg.jpg").getAbsolutePath();
+                    exampleVisibleFolder.hideFolderPath = f.getAbsolutePath();
                     exampleVisibleFolder.mediaType = 0;
                     exampleVisibleFolder.hideType = 0;
                     exampleVisibleFolder.displayName = f.getName();
@@ -1782,6 +1786,7 @@ public class HideFolderManager {
                     exampleVisibleFolder.unread = 0;
                     exampleVisibleFolder.origFolderPath = new File(origRootDir, f.getName()).getAbsolutePath();
                     exampleVisibleFolder.coverFilePath = new File(f, "fakeCoverImg.jpg").getAbsolutePath();
+                    exampleVisibleFolder.hideFolderPath = f.getAbsolutePath();
                     exampleVisibleFolder.mediaType = 1;
                     exampleVisibleFolder.hideType = 0;
                     exampleVisibleFolder.displayName = f.getName();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import org.a.a.a.c_2;
+import org.apache.commons.io.FilenameUtils;
 
 public class MediastoreItem {
 
@@ -23,11 +23,11 @@ public class MediastoreItem {
 	}
 
 	/**
-	 * Takes the last segment of what c_2.c returns for filePath. An empty result, or "/" (which
+	 * Takes the last segment of what FilenameUtils.getFullPathNoEndSeparator returns for filePath. An empty result, or "/" (which
 	 * splits into no segments), falls back to "General".
 	 */
 	public String genFolderName() {
-		String dir = c_2.c(filePath);
+		String dir = FilenameUtils.getFullPathNoEndSeparator(filePath);
 		String tmpFolderName;
 		if (TextUtils.isEmpty(dir)) {
 			tmpFolderName = DEFAULT_FOLDER_NAME;
