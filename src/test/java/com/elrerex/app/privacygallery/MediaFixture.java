@@ -1,0 +1,58 @@
+package com.elrerex.app.privacygallery;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.android.providers.media.MediaProvider;
+import com.elrerex.app.privacygallery.media.HideFolderManager;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/**
+ * Test helper: the MediaStore stand-in registered, the hiding singleton reset, and media files
+ * made in the emulated external storage and scanned.
+ */
+public class MediaFixture {
+    public final Activity activity;
+
+    public MediaFixture() throws Exception {
+        Field instance = HideFolderManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public static File external(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
+    }
+
+    /** Makes the file (with some bytes) and scans it into the MediaStore stand-in. */
+    public File media(String path) throws IOException {
+        File f = external(path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(("content of " + path).getBytes());
+        }
+        scan(f);
+        return f;
+    }
+
+    public void scan(File f) {
+        Bundle result = activity.getContentResolver().call(MediaStore.AUTHORITY, "scan_file", f.getAbsolutePath(), null);
+        if (result == null) {
+            throw new IllegalStateException("not scanned " + f);
+        }
+    }
+
+    public HideFolderManager manager() {
+        return HideFolderManager.getInstance(activity);
+    }
+}
