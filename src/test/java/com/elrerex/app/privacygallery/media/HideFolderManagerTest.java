@@ -105,4 +105,131 @@ public class HideFolderManagerTest {
         assertTrue(ConfigureDao.getInstance().readAll().isEmpty());
         assertFalse(hideDir.exists());
     }
+
+    private Folder hide(String name) throws Exception {
+        manager.hideFolders(fx.activity, new ArrayList<>(Collections.singletonList(imageFolder(name))));
+        for (Folder f : manager.getHideFolders(0)) {
+            if (f.origFolderPath.endsWith("/" + name)) {
+                return f;
+            }
+        }
+        throw new AssertionError("not hidden " + name);
+    }
+
+    @Test
+    public void hidesAndUnhidesSelectedFilesAndMovesThemBetweenHiddenFolders() throws Exception {
+        File a = fx.media("DCIM/Camera/a.jpg");
+        File b = fx.media("DCIM/Camera/b.jpg");
+        fx.media("Pictures/Trip/t.jpg");
+        Folder camera = imageFolder("Camera");
+        ArrayList<MediaFile> onlyA = new ArrayList<>();
+        for (MediaFile f : MediaDao.loadPhotos(fx.activity, 0, 99, camera.id)) {
+            if (f.filePath.equals(a.getAbsolutePath())) {
+                onlyA.add(f);
+            }
+        }
+        manager.hideFiles(fx.activity, camera, onlyA, false);
+        assertFalse(a.exists());
+        assertTrue(b.isFile());
+        assertEquals(1, imageFolder("Camera").fileCount);
+
+        Folder hiddenCamera = manager.getHideFolders(0).get(0);
+        Folder trip = hide("Trip");
+        manager.moveFilesToFolder(manager.getHideMediaFiles(hiddenCamera, 0), trip);
+        assertTrue(external(".pg/Trip/a.img.pg.jpg").isFile());
+
+        ArrayList<MediaFile> tripFiles = manager.getHideMediaFiles(trip, 0);
+        assertEquals(2, tripFiles.size());
+        MediaFile first = tripFiles.get(0).title.equals("t.jpg") ? tripFiles.get(0) : tripFiles.get(1);
+        assertNull(manager.unhideFiles(fx.activity, trip, new ArrayList<>(Collections.singletonList(first))));
+        assertTrue(external("Pictures/Trip/t.jpg").isFile());
+        assertEquals(1, manager.getHideMediaFiles(trip, 0).size());
+    }
+
+    @Test
+    public void renamingAHiddenFolderKeepsItsRecord() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        Folder hidden = hide("Camera");
+        HideFolderManager.renameHideFolder(hidden, "Holiday");
+        ArrayList<Folder> folders = manager.getHideFolders(0);
+        assertEquals(1, folders.size());
+        assertEquals("Holiday", folders.get(0).displayName);
+    }
+
+    @Test
+    public void repairsRecordsFromTheHideFolders() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        fx.media("DCIM/Camera/b.jpg");
+        hide("Camera");
+        assertTrue(external(".pg/Camera/a.img.pg.jpg").delete());
+        manager.fixHideFolders(false);
+        assertEquals(1, ConfigureDao.getInstance().readAll().get(0).imgCount);
+
+        assertTrue(ConfigureDao.getInstance().getFile().delete());
+        manager.recoverCfgFiles();
+        ArrayList<Configure> records = ConfigureDao.getInstance().readAll();
+        assertEquals(1, records.size());
+        assertEquals(external("Pictures/Camera").getAbsolutePath(), records.get(0).origFolderPath);
+    }
+
+    @Test
+    public void recoversEveryHiddenFolderOfAMountedStorage() throws Exception {
+        File card = new File("/mnt/pg-recover-test-" + System.nanoTime());
+        File hidden = new File(card, ".pg/Lost/x.img.pg.jpg");
+        try {
+            hidden.getParentFile().mkdirs();
+            assertTrue(hidden.createNewFile());
+            manager.tryRecoverAllHiddenFolders(fx.activity);
+            assertTrue(new File(android.os.Environment.getExternalStoragePublicDirectory(
+                    android.os.Environment.DIRECTORY_PICTURES), "HDSMTH_RECOVER/Lost/x.jpg").isFile());
+            assertFalse(hidden.exists());
+        } finally {
+            org.apache.commons.io.FileUtils.deleteQuietly(card);
+        }
+    }
+
+    @Test
+    public void aSecondFolderOfTheSameNameGetsTheDateThenANumber() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        fx.media("Pictures/Camera/b.jpg");
+        fx.media("Movies/Camera/c.jpg");
+        for (int i = 0; i < 3; i++) {
+            manager.hideFolders(fx.activity, new ArrayList<>(Collections.singletonList(imageFolder("Camera"))));
+        }
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(external(".pg/Camera").isDirectory());
+        assertTrue(external(".pg/Camera " + today).isDirectory());
+        assertTrue(external(".pg/Camera (1)").isDirectory());
+    }
+
+    @Test
+    public void legacyTaggedNamesAreListedAndRenamedToTheCurrentForm() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        Folder hidden = hide("Camera");
+        File legacy = external(".pg/Camera/old.jpg.img.pg");
+        assertTrue(legacy.createNewFile());
+        assertEquals(2, manager.getHideMediaFiles(hidden, 0).size());
+        manager.fixHideFolders(true);
+        assertFalse(legacy.exists());
+        assertTrue(external(".pg/Camera/old.img.pg.jpg").isFile());
+    }
+
+    @Test(expected = FileOpException.class)
+    public void unhidingWhereAFileStandsAtTheOriginalFolderFails() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        Folder hidden = hide("Camera");
+        external("DCIM/Camera").delete();
+        assertTrue(external("DCIM/Camera").createNewFile());
+        manager.unhideFolders(fx.activity, new ArrayList<>(Collections.singletonList(hidden)));
+    }
+
+    @Test(expected = FileIoException.class)
+    public void unhidingWhereTheOriginalFolderCantBeMadeFails() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        Folder hidden = hide("Camera");
+        external("DCIM/Camera").delete();
+        external("DCIM").delete();
+        assertTrue(external("DCIM").createNewFile());
+        manager.unhideFolders(fx.activity, new ArrayList<>(Collections.singletonList(hidden)));
+    }
 }
