@@ -16,14 +16,14 @@ class FolderListPasswordCallback implements PasswordCallback {
         // On success the password is written to preferences and passed to LockHelper, and the
         // static unlock flag is set.
         AppLogger.debug("FolderListActivity", "onSuccess");
-        ((AppPreferencesEditor) this.folderList.prefs4.edit().password().put(password)).apply();
+        this.folderList.prefs4.edit().editSavedPattern().put(password).apply();
         FolderListActivity.isUnlocked = true;
         LockHelper.savePassword(this.folderList, password);
     }
 
     @Override
-    public void onFail() {
-        // Failure only logs and leaves all state unchanged.
+    public void onCancel() {
+        // Cancelling only logs and leaves all state unchanged.
         AppLogger.debug("FolderListActivity", "onFail");
     }
 }

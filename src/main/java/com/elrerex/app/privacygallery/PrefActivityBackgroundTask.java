@@ -15,7 +15,7 @@ class PrefActivityBackgroundTask extends BackgroundExecutor.Task {
         // Any throwable from the cache wipe goes to the default uncaught handler, so it is treated
         // as uncaught instead of being lost inside the executor.
         try {
-            activity.cleanDiskCaches();
+            PrefActivity_.callSuperCleanDiskCaches(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -14,6 +14,6 @@ class PrefActivityMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showBlockingProgressDialog(message);
+        PrefActivity_.callSuperShowMessage(activity, message);
     }
 }

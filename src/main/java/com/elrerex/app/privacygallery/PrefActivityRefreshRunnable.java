@@ -12,6 +12,6 @@ class PrefActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dismissBlockingProgress();
+        PrefActivity_.callSuperRefreshUi(activity);
     }
 }

@@ -14,6 +14,6 @@ class PrefActivityTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(message);
+        PrefActivity_.callSuperShowToast(activity, message);
     }
 }

@@ -12,6 +12,6 @@ class PrefActivityUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showBlockingProgress();
+        PrefActivity_.callSuperUpdateUi(activity);
     }
 }

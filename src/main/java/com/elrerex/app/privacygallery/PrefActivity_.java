@@ -57,13 +57,13 @@ public final class PrefActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        // No setContentView here, so setupViews runs only when the superclass or later code sets a
+        // No setContentView here, so initViews runs only when the superclass or later code sets a
         // layout.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        prefs = new AppPreferences_(this);
+        prefs = new AppPreferences(this);
         appLocker = ContextThemeHelper.create((Context) this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
@@ -87,23 +87,28 @@ public final class PrefActivity_
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        setupViews();
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
-    public void updateUi() {
+    public void onViewChanged(HasViews hasViews) {
+        initViews();
+    }
+
+    @Override
+    public void showBlockingProgress() {
         // Posted even from the main thread, so it runs after the current message.
         handler_.post(new PrefActivityUpdateRunnable(this));
     }
 
     @Override
-    public void refreshUi() {
+    public void dismissBlockingProgress() {
         handler_.post(new PrefActivityRefreshRunnable(this));
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void showBlockingProgressDialog(final String message) {
         handler_.post(new PrefActivityMessageRunnable(this, message));
     }
 
@@ -120,15 +125,15 @@ public final class PrefActivity_
     }
 
     private void superUpdateUi() {
-        super.updateUi();
+        super.showBlockingProgress();
     }
 
     private void superShowMessage(String message) {
-        super.showMessage(message);
+        super.showBlockingProgressDialog(message);
     }
 
     private void superRefreshUi() {
-        super.refreshUi();
+        super.dismissBlockingProgress();
     }
 
     private void superShowToast(String message) {
