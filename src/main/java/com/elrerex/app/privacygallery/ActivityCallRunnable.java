@@ -1,7 +1,7 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Defers GifViewerActivity_.access$2300 on the captured activity.
+ * Defers GifViewerActivity_.callSuperDismissBlockingProgress on the captured activity.
  */
 class ActivityCallRunnable implements Runnable {
     final GifViewerActivity_ activity;
@@ -12,6 +12,6 @@ class ActivityCallRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.access$2300(this.activity);
+        GifViewerActivity_.callSuperDismissBlockingProgress(this.activity);
     }
 }

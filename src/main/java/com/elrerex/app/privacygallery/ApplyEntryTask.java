@@ -9,9 +9,9 @@ class ApplyEntryTask extends Task
 {
 
     final FolderListActivity_ activity;
-    final Entry entry;
+    final FolderListActivity entry;
 
-    ApplyEntryTask(FolderListActivity_ folderlistactivity_, String s, int i, String s1, Entry entry1)
+    ApplyEntryTask(FolderListActivity_ folderlistactivity_, String s, int i, String s1, FolderListActivity entry1)
     {
         super(s, i, s1);
         activity = folderlistactivity_;
@@ -22,7 +22,7 @@ class ApplyEntryTask extends Task
     {
         try
         {
-            activity.applyEntry(entry);
+            FolderListActivity_.callSuperSendLostFileReport(activity, entry);
         }
         catch(Throwable throwable)
         {

@@ -20,7 +20,7 @@ class BackupTask extends Task
     {
         try
         {
-            activity.backup();
+            FolderListActivity_.callSuperRepairConfigFiles(activity);
         }
         catch(Throwable throwable)
         {

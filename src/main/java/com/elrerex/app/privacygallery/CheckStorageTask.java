@@ -20,7 +20,7 @@ class CheckStorageTask extends Task
     {
         try
         {
-            activity.checkStorage();
+            FolderListActivity_.callSuperCheckFirstLogin(activity);
         }
         catch(Throwable throwable)
         {

@@ -21,6 +21,6 @@ class ClearItemsRunnable
 
     public void run()
     {
-        activity.clearItems(items);
+        FolderListActivity_.callSuperConfirmHide(activity, items);
     }
 }

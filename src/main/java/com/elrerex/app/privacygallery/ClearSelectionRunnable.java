@@ -17,6 +17,6 @@ class ClearSelectionRunnable
 
     public void run()
     {
-        activity.clearSelection();
+        FolderListActivity_.callSuperShowInstallPtDialog(activity);
     }
 }

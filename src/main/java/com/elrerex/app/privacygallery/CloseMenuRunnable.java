@@ -17,6 +17,6 @@ class CloseMenuRunnable
 
     public void run()
     {
-        activity.closeMenu();
+        FolderListActivity_.callSuperUpdateUnreadBadge(activity);
     }
 }

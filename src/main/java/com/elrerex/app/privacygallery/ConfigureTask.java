@@ -17,7 +17,7 @@ class ConfigureTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.configureVariables();
+            PhotoSwipeActivity_.callSuperStartSlideshow(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

@@ -24,7 +24,7 @@ class CopyFolderTask extends Task
     {
         try
         {
-            activity.copyFolder(folder);
+            FolderListActivity_.callSuperWriteFolderRecord(activity, folder);
         }
         catch(Throwable throwable)
         {

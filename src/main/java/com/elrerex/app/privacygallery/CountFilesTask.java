@@ -20,7 +20,7 @@ class CountFilesTask extends Task
     {
         try
         {
-            activity.countFiles();
+            FolderListActivity_.callSuperCheckVisitInterval(activity);
         }
         catch(Throwable throwable)
         {

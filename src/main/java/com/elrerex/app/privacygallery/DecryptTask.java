@@ -20,7 +20,7 @@ class DecryptTask extends Task
     {
         try
         {
-            activity.decrypt();
+            FolderListActivity_.callSuperCheckAndSendStatus(activity);
         }
         catch(Throwable throwable)
         {

@@ -20,7 +20,7 @@ class DeleteFoldersTask extends Task
     {
         try
         {
-            activity.deleteFolders();
+            FolderListActivity_.callSuperCleanUpLibrary(activity);
         }
         catch(Throwable throwable)
         {

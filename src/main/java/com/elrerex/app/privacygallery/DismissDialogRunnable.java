@@ -17,6 +17,6 @@ class DismissDialogRunnable
 
     public void run()
     {
-        activity.dismissDialog();
+        FolderListActivity_.callSuperShowSyncPicasaAlert(activity);
     }
 }

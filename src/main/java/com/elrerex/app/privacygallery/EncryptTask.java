@@ -20,7 +20,7 @@ class EncryptTask extends Task
     {
         try
         {
-            activity.encrypt();
+            FolderListActivity_.callSuperCheckSdcardState(activity);
         }
         catch(Throwable throwable)
         {

@@ -12,6 +12,6 @@ class EndSlideshowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.endSlideshow();
+        PhotoSwipeActivity_.callSuperEndSlideshow(activity);
     }
 }

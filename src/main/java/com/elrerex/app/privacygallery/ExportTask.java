@@ -20,7 +20,7 @@ class ExportTask extends Task
     {
         try
         {
-            activity.export();
+            FolderListActivity_.callSuperInitAnalytics(activity);
         }
         catch(Throwable throwable)
         {

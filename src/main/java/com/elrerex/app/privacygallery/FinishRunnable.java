@@ -17,6 +17,6 @@ class FinishRunnable
 
     public void run()
     {
-        activity.finish();
+        FolderListActivity_.callSuperShowPicasaShowcase(activity);
     }
 }

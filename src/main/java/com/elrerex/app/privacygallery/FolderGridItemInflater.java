@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Builds a FolderGridItemView in code; create() is the entry point because it also runs the
  * inflate step.
  */
-public final class FolderGridItemInflater extends FolderGridItemView implements HasViews, OnViewChangedListener {
+public final class FolderGridItemInflater extends FolderGridItemView implements OnViewChangedListener {
     private boolean initialized = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -39,7 +39,7 @@ public final class FolderGridItemInflater extends FolderGridItemView implements 
             inflate(getContext(), R.layout.folder_grid_item, this);
             // Notified only after inflate, so findViewById in onViewChanged can reach the
             // children.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(id -> findViewById(id));
         }
         super.onFinishInflate();
     }

@@ -109,8 +109,8 @@ public final class FolderListActivity_
     activity.superRenameFolder(selectedAlbum, newName);
   }
 
-  static void callSuperShowMessageWithAction(FolderListActivity_ activity, CharSequence msg, long duration, View.OnClickListener listener) {
-    activity.superShowMessageWithAction(msg, duration, listener);
+  static void callSuperShowStickyMessage(FolderListActivity_ activity, CharSequence msg, long duration, View.OnClickListener listener) {
+    activity.superShowStickyMessage(msg, duration, listener);
   }
 
   static void callSuperShowHideResult(FolderListActivity_ activity, String cipherCapitalizedName, int total) {
@@ -125,28 +125,28 @@ public final class FolderListActivity_
     activity.superShowUnhideResult(extractedPath, usedFolders);
   }
 
-  static void callSuperUpdateSourceList(FolderListActivity_ activity, ArrayList<AppInfo> apps) {
-    activity.superUpdateSourceList(apps);
+  static void callSuperShowSdcardCleanerApps(FolderListActivity_ activity, ArrayList<AppInfo> apps) {
+    activity.superShowSdcardCleanerApps(apps);
   }
 
   static void callSuperAskContinueHide(FolderListActivity_ activity, ArrayList<Folder> finalSelection, ArrayList<String> deletedFolders, boolean isInvisibleSelection) {
     activity.superAskContinueHide(finalSelection, deletedFolders, isInvisibleSelection);
   }
 
-  static void callSuperHideDialog(FolderListActivity_ activity) {
-    activity.superHideDialog();
+  static void callSuperDismissBlockingProgress(FolderListActivity_ activity) {
+    activity.superDismissBlockingProgress();
   }
 
-  static void callSuperSetProgressValue(FolderListActivity_ activity, int position) {
-    activity.superSetProgressValue(position);
+  static void callSuperShowToastResId(FolderListActivity_ activity, int position) {
+    activity.superShowToastResId(position);
   }
 
   static void callSuperRecoverHiddenFiles(FolderListActivity_ activity, Folder safeFolder) {
     activity.superRecoverHiddenFiles(safeFolder);
   }
 
-  static void callSuperShowErrorMessage(FolderListActivity_ activity, String error) {
-    activity.superShowErrorMessage(error);
+  static void callSuperShowToast(FolderListActivity_ activity, String error) {
+    activity.superShowToast(error);
   }
 
   static void callSuperConfirmHide(FolderListActivity_ activity, ArrayList<Folder> finalSelection) {
@@ -177,16 +177,16 @@ public final class FolderListActivity_
     activity.superAnimateUnderline(isVisible);
   }
 
-  static void callSuperShowInfoMessage(FolderListActivity_ activity, String msg) {
-    activity.superShowInfoMessage(msg);
+  static void callSuperShowBlockingProgressDialog(FolderListActivity_ activity, String msg) {
+    activity.superShowBlockingProgressDialog(msg);
   }
 
   static void callSuperShowRenameDialog(FolderListActivity_ activity, ArrayList<Folder> finalSelection) {
     activity.superShowRenameDialog(finalSelection);
   }
 
-  static void callSuperSetMediaVisible(FolderListActivity_ activity, boolean newState) {
-    activity.superSetMediaVisible(newState);
+  static void callSuperRecordMissingFiles(FolderListActivity_ activity, boolean newState) {
+    activity.superRecordMissingFiles(newState);
   }
 
   static void callSuperUpdateActionBar(FolderListActivity_ activity) {
@@ -257,12 +257,12 @@ public final class FolderListActivity_
     activity.superUpdateUnreadBadge();
   }
 
-  static void callSuperLoadFoldersInBackground(FolderListActivity_ activity) {
-    activity.superLoadFoldersInBackground();
+  static void callSuperCleanUpLibrary(FolderListActivity_ activity) {
+    activity.superCleanUpLibrary();
   }
 
-  static void callSuperLoadFoldersDelayedInBackground(FolderListActivity_ activity) {
-    activity.superLoadFoldersDelayedInBackground();
+  static void callSuperCheckSdcardCleanerApps(FolderListActivity_ activity) {
+    activity.superCheckSdcardCleanerApps();
   }
 
   static void callSuperReloadFolders(FolderListActivity_ activity) {
@@ -293,9 +293,9 @@ public final class FolderListActivity_
   }
 
   private void init_(Bundle savedInstanceState) {
-    // Both fields get separate AppPreferences_ instances over the same context.
-    prefs = new AppPreferences_(this);
-    prefs4 = new AppPreferences_(this);
+    // Both fields get separate AppPreferences instances over the same context.
+    prefs = new AppPreferences(this);
+    prefs4 = new AppPreferences(this);
     // Registers with whatever notifier is current, which is onViewChangedNotifier_ only because
     // onCreate swapped it in first.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -343,6 +343,11 @@ public final class FolderListActivity_
         break;
     }
     return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
   }
 
   @Override
@@ -439,8 +444,8 @@ public final class FolderListActivity_
     super.onSaveInstanceState(outState);
     // The keys written here must match those read in restoreState. Renaming one on only one side
     // silently restores a default.
-    outState.putBoolean("mIsVisible", isVisible);
-    outState.putLong("mLeaveTime", leaveTime);
+    outState.putBoolean("mIsVisible", isForeground);
+    outState.putLong("mLeaveTime", savedElapsedMs);
     outState.putBoolean("mShowVisible", showVisible);
     outState.putInt("mUnread", lastUnreadCount);
     // Stored as a Serializable, so the folder list and its elements must stay serializable for
@@ -453,8 +458,8 @@ public final class FolderListActivity_
   private void restoreState(final Bundle savedInstanceState) {
     if (savedInstanceState!= null) {
       // A missing key yields false, 0 or 0L rather than an error.
-      isVisible = savedInstanceState.getBoolean("mIsVisible");
-      leaveTime = savedInstanceState.getLong("mLeaveTime");
+      isForeground = savedInstanceState.getBoolean("mIsVisible");
+      savedElapsedMs = savedInstanceState.getLong("mLeaveTime");
       showVisible = savedInstanceState.getBoolean("mShowVisible");
       lastUnreadCount = savedInstanceState.getInt("mUnread");
       // Null if the key was never saved. The cast is unchecked, so a different list type would
@@ -466,52 +471,52 @@ public final class FolderListActivity_
   }
 
   @Override
-  public void showMessageWithAction(final CharSequence msg, final long duration, final View.OnClickListener listener) {
+  public void showStickyMessage(final CharSequence msg, final long duration, final View.OnClickListener listener) {
     // Always posted, even from the main thread, so the message is shown only after the current UI
     // work finishes, not before this call returns.
     handler_.post(new ShowActionMessageRunnable(this, msg, duration, listener));
   }
 
   @Override
-  public void setProgressValue(final int position) {
+  public void showToastResId(final int position) {
     // On the main thread the superclass body runs at once. From any other thread it is posted.
     // Either way the view work happens on the UI thread.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setProgressValue(position);
+      super.showToastResId(position);
     } else {
       handler_.post(new SelectPositionRunnable(this, position));
     }
   }
 
   @Override
-  public void hideDialog() {
+  public void dismissBlockingProgress() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.hideDialog();
+      super.dismissBlockingProgress();
     } else {
       handler_.post(new HideDialogRunnable(this));
     }
   }
 
   @Override
-  public void showErrorMessage(final String error) {
+  public void showToast(final String error) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showErrorMessage(error);
+      super.showToast(error);
     } else {
       handler_.post(new ShowPathRunnable(this, error));
     }
   }
 
   @Override
-  public void showInfoMessage(final String msg) {
+  public void showBlockingProgressDialog(final String msg) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showInfoMessage(msg);
+      super.showBlockingProgressDialog(msg);
     } else {
       handler_.post(new ShowNameRunnable(this, msg));
     }
   }
 
   @Override
-  public void updateSourceList(final ArrayList<AppInfo> apps) {
+  public void showSdcardCleanerApps(final ArrayList<AppInfo> apps) {
     // Always posted, so a caller on the main thread cannot rely on the list being updated when
     // this returns.
     handler_.post(new UpdateListRunnable(this, apps));
@@ -680,20 +685,20 @@ public final class FolderListActivity_
   }
 
   @Override
-  public void loadFoldersInBackground() {
+  public void cleanUpLibrary() {
     // Returns at once. The work runs on a BackgroundExecutor thread, so the superclass body must
     // not touch views directly. It has to go through the UI-posting methods above.
     BackgroundExecutor.execute(new DeleteFoldersTask(this, "", 0, ""));
   }
 
   @Override
-  public void loadFoldersDelayedInBackground() {
+  public void checkSdcardCleanerApps() {
     // Same as loadFoldersInBackground except for the number passed, 1000 instead of 0.
     BackgroundExecutor.execute(new RefreshFoldersTask(this, "", 1000, ""));
   }
 
   @Override
-  public void setMediaVisible(final boolean newState) {
+  public void recordMissingFiles(final boolean newState) {
     // The new state is captured when the task is created, so it is fixed even if the caller's
     // state changes before the task runs.
     BackgroundExecutor.execute(new SetBusyTask(this, "", 0, "", newState));
@@ -867,8 +872,8 @@ public final class FolderListActivity_
     super.renameFolder(selectedAlbum, newName);
   }
 
-  private void superShowMessageWithAction(CharSequence msg, long duration, View.OnClickListener listener) {
-    super.showMessageWithAction(msg, duration, listener);
+  private void superShowStickyMessage(CharSequence msg, long duration, View.OnClickListener listener) {
+    super.showStickyMessage(msg, duration, listener);
   }
 
   private void superShowHideResult(String cipherCapitalizedName, int total) {
@@ -883,28 +888,28 @@ public final class FolderListActivity_
     super.showUnhideResult(extractedPath, usedFolders);
   }
 
-  private void superUpdateSourceList(ArrayList<AppInfo> apps) {
-    super.updateSourceList(apps);
+  private void superShowSdcardCleanerApps(ArrayList<AppInfo> apps) {
+    super.showSdcardCleanerApps(apps);
   }
 
   private void superAskContinueHide(ArrayList<Folder> finalSelection, ArrayList<String> deletedFolders, boolean isInvisibleSelection) {
     super.askContinueHide(finalSelection, deletedFolders, isInvisibleSelection);
   }
 
-  private void superHideDialog() {
-    super.hideDialog();
+  private void superDismissBlockingProgress() {
+    super.dismissBlockingProgress();
   }
 
-  private void superSetProgressValue(int position) {
-    super.setProgressValue(position);
+  private void superShowToastResId(int position) {
+    super.showToastResId(position);
   }
 
   private void superRecoverHiddenFiles(Folder safeFolder) {
     super.recoverHiddenFiles(safeFolder);
   }
 
-  private void superShowErrorMessage(String error) {
-    super.showErrorMessage(error);
+  private void superShowToast(String error) {
+    super.showToast(error);
   }
 
   private void superConfirmHide(ArrayList<Folder> finalSelection) {
@@ -935,16 +940,16 @@ public final class FolderListActivity_
     super.animateUnderline(isVisible);
   }
 
-  private void superShowInfoMessage(String msg) {
-    super.showInfoMessage(msg);
+  private void superShowBlockingProgressDialog(String msg) {
+    super.showBlockingProgressDialog(msg);
   }
 
   private void superShowRenameDialog(ArrayList<Folder> finalSelection) {
     super.showRenameDialog(finalSelection);
   }
 
-  private void superSetMediaVisible(boolean newState) {
-    super.setMediaVisible(newState);
+  private void superRecordMissingFiles(boolean newState) {
+    super.recordMissingFiles(newState);
   }
 
   private void superUpdateActionBar() {
@@ -1015,12 +1020,12 @@ public final class FolderListActivity_
     super.updateUnreadBadge();
   }
 
-  private void superLoadFoldersInBackground() {
-    super.loadFoldersInBackground();
+  private void superCleanUpLibrary() {
+    super.cleanUpLibrary();
   }
 
-  private void superLoadFoldersDelayedInBackground() {
-    super.loadFoldersDelayedInBackground();
+  private void superCheckSdcardCleanerApps() {
+    super.checkSdcardCleanerApps();
   }
 
   private void superReloadFolders() {

@@ -54,6 +54,7 @@ public final class GifViewerActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         appLocker = ContextThemeHelper.create((Context) this);
         cleanerScanner = PackageUtilBackground.create(this);
+        setupActionBar();
         loadFilePathFromIntent();
         restoreSavedState(savedInstanceState);
         initUncaughtHandler();
@@ -75,6 +76,11 @@ public final class GifViewerActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -152,14 +158,14 @@ public final class GifViewerActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(message);
         } else {
-            ((android.os.Handler) handler_).post(new ShowPathRunnable(this,message));
+            ((android.os.Handler) handler_).post(new ShowPathRunnable2(this,message));
         }
     }
 
     @Override
-    public void refreshView() {
+    public void dismissBlockingProgress() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshView();
+            super.dismissBlockingProgress();
         } else {
             ((android.os.Handler) handler_).post(new ActivityCallRunnable(this));
         }
@@ -202,5 +208,78 @@ public final class GifViewerActivity_
     @Override
     public void cleanUpLibrary() {
         BackgroundExecutor.execute(new GifViewerRunTask(this,"",0,""));
+    }
+
+    // Bridges that let the posted runnables and background tasks reach the superclass implementations.
+    static void callSuperShowStickyMessage(GifViewerActivity_ activity, CharSequence text, long hideDelayMillis, View.OnClickListener clickAction) {
+        activity.superShowStickyMessage(text, hideDelayMillis, clickAction);
+    }
+
+    static void callSuperShowSdcardCleanerApps(GifViewerActivity_ activity, ArrayList<AppInfo> appList) {
+        activity.superShowSdcardCleanerApps(appList);
+    }
+
+    static void callSuperRecordMissingFiles(GifViewerActivity_ activity, boolean force) {
+        activity.superRecordMissingFiles(force);
+    }
+
+    static void callSuperDismissBlockingProgress(GifViewerActivity_ activity) {
+        activity.superDismissBlockingProgress();
+    }
+
+    static void callSuperShowToastResId(GifViewerActivity_ activity, int resId) {
+        activity.superShowToastResId(resId);
+    }
+
+    static void callSuperShowToast(GifViewerActivity_ activity, String message) {
+        activity.superShowToast(message);
+    }
+
+    static void callSuperCheckSdcardCleanerApps(GifViewerActivity_ activity) {
+        activity.superCheckSdcardCleanerApps();
+    }
+
+    static void callSuperCleanUpLibrary(GifViewerActivity_ activity) {
+        activity.superCleanUpLibrary();
+    }
+
+    static void callSuperShowBlockingProgressDialog(GifViewerActivity_ activity, String message) {
+        activity.superShowBlockingProgressDialog(message);
+    }
+
+    private void superShowStickyMessage(CharSequence text, long hideDelayMillis, View.OnClickListener clickAction) {
+        super.showStickyMessage(text, hideDelayMillis, clickAction);
+    }
+
+    private void superShowSdcardCleanerApps(ArrayList<AppInfo> appList) {
+        super.showSdcardCleanerApps(appList);
+    }
+
+    private void superRecordMissingFiles(boolean force) {
+        super.recordMissingFiles(force);
+    }
+
+    private void superDismissBlockingProgress() {
+        super.dismissBlockingProgress();
+    }
+
+    private void superShowToastResId(int resId) {
+        super.showToastResId(resId);
+    }
+
+    private void superShowToast(String message) {
+        super.showToast(message);
+    }
+
+    private void superCheckSdcardCleanerApps() {
+        super.checkSdcardCleanerApps();
+    }
+
+    private void superCleanUpLibrary() {
+        super.cleanUpLibrary();
+    }
+
+    private void superShowBlockingProgressDialog(String message) {
+        super.showBlockingProgressDialog(message);
     }
 }

@@ -14,7 +14,7 @@ class GifViewerExecTask extends BackgroundExecutor.Task {
     @Override // org.androidannotations.api.BackgroundExecutor.Task
     public void execute() {
         try {
-            GifViewerActivity_.access$2600(this.activity);
+            GifViewerActivity_.callSuperCheckSdcardCleanerApps(this.activity);
         } catch (Throwable th) {
             // Any Throwable, errors included, goes to the default uncaught-exception handler
             // instead of leaving execute().

@@ -14,7 +14,7 @@ class GifViewerRunTask extends BackgroundExecutor.Task {
     @Override // org.androidannotations.api.BackgroundExecutor.Task
     public void execute() {
         try {
-            GifViewerActivity_.access$2800(this.activity);
+            GifViewerActivity_.callSuperCleanUpLibrary(this.activity);
         } catch (Throwable th) {
             // Any Throwable, errors included, goes to the default uncaught-exception handler
             // instead of leaving execute().

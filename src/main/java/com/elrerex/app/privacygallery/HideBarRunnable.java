@@ -12,6 +12,6 @@ class HideBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hideActionBar();
+        PhotoSwipeActivity_.callSuperDismissBlockingProgress(activity);
     }
 }

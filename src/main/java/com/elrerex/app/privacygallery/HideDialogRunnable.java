@@ -17,6 +17,6 @@ class HideDialogRunnable
 
     public void run()
     {
-        activity.hideDialog();
+        FolderListActivity_.callSuperDismissBlockingProgress(activity);
     }
 }

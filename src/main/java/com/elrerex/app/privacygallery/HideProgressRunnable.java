@@ -17,6 +17,6 @@ class HideProgressRunnable
 
     public void run()
     {
-        activity.hideProgress();
+        FolderListActivity_.callSuperUpdateStatusView(activity);
     }
 }

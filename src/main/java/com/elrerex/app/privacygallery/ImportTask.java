@@ -20,7 +20,7 @@ class ImportTask extends Task
     {
         try
         {
-            activity.importData();
+            FolderListActivity_.callSuperRunPendingActions(activity);
         }
         catch(Throwable throwable)
         {

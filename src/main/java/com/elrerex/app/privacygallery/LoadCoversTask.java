@@ -20,7 +20,7 @@ class LoadCoversTask extends Task
     {
         try
         {
-            activity.loadCovers();
+            FolderListActivity_.callSuperBindLicenseService(activity);
         }
         catch(Throwable throwable)
         {

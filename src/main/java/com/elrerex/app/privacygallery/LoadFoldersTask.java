@@ -17,6 +17,6 @@ class LoadFoldersTask
 
     public void run()
     {
-        activity.loadFolders();
+        FolderListActivity_.callSuperShowPicasaLongPressShowcase(activity);
     }
 }

@@ -24,7 +24,7 @@ class LoadItemsTask extends Task
     {
         try
         {
-            activity.loadItems(items);
+            FolderListActivity_.callSuperUnhideFolders(activity, items);
         }
         catch(Throwable throwable)
         {

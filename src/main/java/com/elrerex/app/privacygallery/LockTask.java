@@ -20,7 +20,7 @@ class LockTask extends Task
     {
         try
         {
-            activity.lock();
+            FolderListActivity_.callSuperLoadFolders(activity);
         }
         catch(Throwable throwable)
         {

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Builds the cell in code; layout inflation and view lookup happen here instead of from XML.
  */
-public final class MediaGridItemViewImpl extends MediaGridItemView implements HasViews, OnViewChangedListener {
+public final class MediaGridItemViewImpl extends MediaGridItemView implements OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private boolean viewsInjected_ = false;
 
@@ -39,7 +39,7 @@ public final class MediaGridItemViewImpl extends MediaGridItemView implements Ha
             viewsInjected_ = true;
             inflate(getContext(), R.layout.media_grid_item, this);
             // Calls onViewChanged, which fills in the child view fields.
-            viewChangedNotifier_.notifyViewChanged(this);
+            viewChangedNotifier_.notifyViewChanged(id -> findViewById(id));
         }
         super.onFinishInflate();
     }

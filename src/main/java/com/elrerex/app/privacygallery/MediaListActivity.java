@@ -116,19 +116,21 @@ public class MediaListActivity extends PgActivity {
     int pageSize;
 
     @Pref
-    AppPrefs_ prefs2;
+    AppPreferences prefs2;
 
     @InstanceState
     ArrayList<MediaFile> mediaFiles = null;
 
     public boolean isLoading;
+    /** True while the selection action mode is open; taps then toggle the selection. */
+    boolean inActionMode = false;
 
     @InstanceState
     boolean reachedEnd = false;
     boolean isLoadingFiles = false;
     MediaGridAdapter adapter;
     private PlainThumbLoader thumbnailLoader;
-    private ThumbConfig gridSpec;
+    ThumbConfig gridSpec;
 
     private int thumbSize;
     private int padding;
@@ -460,7 +462,7 @@ public class MediaListActivity extends PgActivity {
             AppLogger.errorWithThrowable(TAG, "Operation failed for some unknown reason.", e);
             showErrorMessage(getString(R.string.operation_failed) + " - " + e.getMessage());
         } finally {
-            hideBlockingProgress();
+            dismissBlockingProgress();
             // Runs on failure too, so the list is reloaded and the folder list marked changed
             // either way.
             prefs2.getChangeOfFolderListOccured().put(true);
@@ -702,7 +704,7 @@ public class MediaListActivity extends PgActivity {
                 }
             }
         } finally {
-            hideBlockingProgress();
+            dismissBlockingProgress();
             if (deleted > 0) {
                 // Only hidden folders keep their own counts here; visible folder counts are not
                 // touched.
@@ -838,7 +840,7 @@ public class MediaListActivity extends PgActivity {
             showToast("Recover failed. Err:" + e.getMessage());
             CrashReporter.reportError("recover kitkat failed.", e);
         } finally {
-            hideBlockingProgress();
+            dismissBlockingProgress();
         }
     }
 
@@ -975,7 +977,7 @@ public class MediaListActivity extends PgActivity {
 
     public void onEventMainThread(SpareHolder spareHolder) {
         AppLogger.debug(TAG, "onEventMainThread OpEndEvent");
-        hideBlockingProgress();
+        dismissBlockingProgress();
     }
 
     private AbsListView.OnScrollListener createScrollListener() {
@@ -993,7 +995,7 @@ public class MediaListActivity extends PgActivity {
         // Reports, then throws on any null argument, since the transition needs the view and
         // bitmap.
         if (folder == null || bitmap == null || imageView == null) {
-            CrashReporter.reportError("showWithAnim failed with " + folder + ", " + bitmap + ", " + imageView);
+            CrashReporter.reportMessage("showWithAnim failed with " + folder + ", " + bitmap + ", " + imageView);
             throw new IllegalStateException("invalid parameters :" + folder + ", " + bitmap + ", " + imageView);
         }
         // Skips the auto lock so that opening this activity does not lock the app.

@@ -62,16 +62,17 @@ public final class MediaListActivity_
    * restored from saved state overrides it.
    */
   private void init_(Bundle savedInstanceState) {
-    prefs = new AppPreferences_(this);
-    prefs2 = new AppPreferences_(this);
+    prefs = new AppPreferences(this);
+    prefs2 = new AppPreferences(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     cleanerScanner = PackageUtilBackground.create(this);
     appLocker = ContextThemeHelper.create((Context) this);
-    ratingHelper = RatingHelperImpl.getInstance(this);
+    fileOperations = RatingHelperImpl.getInstance(this);
     // Helpers are created before this, so restoreState and initVariables can already use them.
     setupMediaContainer();
     restoreState(savedInstanceState);
     initUncaughtHandler();
+    initWindowStyle();
     initVariables();
   }
 
@@ -96,18 +97,23 @@ public final class MediaListActivity_
   }
 
   /**
-   * Any of these lookups may be null if the current layout lacks that id; only noItemsView is
+   * Any of these lookups may be null if the current layout lacks that id; only emptyView is
    * checked before use here.
    */
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
-    noItemsView = ((View) hasViews.findViewById(R.id.v_no_items));
+    emptyView = ((View) hasViews.findViewById(R.id.v_no_items));
     loadingView = ((View) hasViews.findViewById(R.id.v_loading));
-    contentWrapper = ((FrameLayout) hasViews.findViewById(R.id.v_content_wrapper));
+    contentFrame = ((FrameLayout) hasViews.findViewById(R.id.v_content_wrapper));
     gridView = ((GridView) hasViews.findViewById(R.id.v_grid_view));
-    appContainer = ((ViewGroup) hasViews.findViewById(R.id.v_app_container));
-    if (noItemsView != null) {
-      noItemsView.setOnClickListener(new MediaListClickListener(this));
+    container = ((ViewGroup) hasViews.findViewById(R.id.v_app_container));
+    if (emptyView != null) {
+      emptyView.setOnClickListener(new MediaListClickListener(this));
     }
     // Called last, after all view fields are assigned.
     initViews();
@@ -176,11 +182,11 @@ public final class MediaListActivity_
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    outState.putBoolean("mIsVisible", isVisible);
-    outState.putLong("mLeaveTime", leaveTime);
+    outState.putBoolean("mIsVisible", isForeground);
+    outState.putLong("mLeaveTime", savedElapsedMs);
     outState.putSerializable("mMediaFiles", mediaFiles);
-    outState.putBoolean("mIsLoadedAll", isLoadedAll);
-    outState.putInt("mCurrentPageIndex", currentPageIndex);
+    outState.putBoolean("mIsLoadedAll", reachedEnd);
+    outState.putInt("mCurrentPageIndex", pageNumber);
     outState.putInt("mPageSize", pageSize);
     outState.putSerializable("mFolder", folder);
   }
@@ -191,11 +197,11 @@ public final class MediaListActivity_
    */
   private void restoreState(Bundle savedInstanceState) {
     if (savedInstanceState!= null) {
-      isVisible = savedInstanceState.getBoolean("mIsVisible");
-      leaveTime = savedInstanceState.getLong("mLeaveTime");
+      isForeground = savedInstanceState.getBoolean("mIsVisible");
+      savedElapsedMs = savedInstanceState.getLong("mLeaveTime");
       mediaFiles = ((ArrayList<MediaFile> ) savedInstanceState.getSerializable("mMediaFiles"));
-      isLoadedAll = savedInstanceState.getBoolean("mIsLoadedAll");
-      currentPageIndex = savedInstanceState.getInt("mCurrentPageIndex");
+      reachedEnd = savedInstanceState.getBoolean("mIsLoadedAll");
+      pageNumber = savedInstanceState.getInt("mCurrentPageIndex");
       pageSize = savedInstanceState.getInt("mPageSize");
       folder = ((Folder) savedInstanceState.getSerializable("mFolder"));
     }
@@ -221,16 +227,16 @@ public final class MediaListActivity_
      * thread sees the effect before this returns.
      */
     @Override
-    public void runOnUiThreadShowInt(final int doneCount) {
+    public void showToastResId(final int doneCount) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.runOnUiThreadShowInt(doneCount);
+            super.showToastResId(doneCount);
         } else {
             handler_.post(new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MediaListActivity_ .super.runOnUiThreadShowInt(doneCount);
+                    MediaListActivity_ .super.showToastResId(doneCount);
                 }
 
             });
@@ -240,16 +246,16 @@ public final class MediaListActivity_
 
 
     @Override
-    public void runOnUiThreadShowString(final String message) {
+    public void showToast(final String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.runOnUiThreadShowString(message);
+            super.showToast(message);
         } else {
             handler_.post(new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MediaListActivity_ .super.runOnUiThreadShowString(message);
+                    MediaListActivity_ .super.showToast(message);
                 }
 
             });
@@ -264,13 +270,13 @@ public final class MediaListActivity_
      * does next runs first.
      */
     @Override
-    public void showLabel(final CharSequence message, final long delayTime, final View.OnClickListener onClickListener) {
+    public void showStickyMessage(final CharSequence message, final long delayTime, final View.OnClickListener onClickListener) {
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
-                MediaListActivity_ .super.showLabel(message, delayTime, onClickListener);
+                MediaListActivity_ .super.showStickyMessage(message, delayTime, onClickListener);
             }
 
         });
@@ -282,13 +288,13 @@ public final class MediaListActivity_
      * meantime.
      */
     @Override
-    public void removeItems(final ArrayList<AppInfo> deletedApps) {
+    public void showSdcardCleanerApps(final ArrayList<AppInfo> deletedApps) {
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
-                MediaListActivity_ .super.removeItems(deletedApps);
+                MediaListActivity_ .super.showSdcardCleanerApps(deletedApps);
             }
 
         });
@@ -296,16 +302,16 @@ public final class MediaListActivity_
 
 
     @Override
-    public void showText(final String text) {
+    public void showBlockingProgressDialog(final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showText(text);
+            super.showBlockingProgressDialog(text);
         } else {
             handler_.post(new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MediaListActivity_ .super.showText(text);
+                    MediaListActivity_ .super.showBlockingProgressDialog(text);
                 }
 
             });
@@ -315,16 +321,16 @@ public final class MediaListActivity_
 
 
     @Override
-    public void refreshUi() {
+    public void dismissBlockingProgress() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshUi();
+            super.dismissBlockingProgress();
         } else {
             handler_.post(new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MediaListActivity_ .super.refreshUi();
+                    MediaListActivity_ .super.dismissBlockingProgress();
                 }
 
             });
@@ -612,13 +618,13 @@ public final class MediaListActivity_
      * still runs.
      */
     @Override
-    public void finishAndSetResult() {
+    public void goFinish() {
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
-                MediaListActivity_ .super.finishAndSetResult();
+                MediaListActivity_ .super.goFinish();
             }
 
         });
@@ -629,13 +635,13 @@ public final class MediaListActivity_
      * The only task with a delay: it starts 1000 ms after the call, off the UI thread.
      */
     @Override
-    public void runBackgroundTask() {
+    public void checkSdcardCleanerApps() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 1000, "") {
 
 
             @Override
             public void execute() {
-                MediaListActivity_ .super.runBackgroundTask();
+                MediaListActivity_ .super.checkSdcardCleanerApps();
             }
 
         });
@@ -643,7 +649,7 @@ public final class MediaListActivity_
 
 
     @Override
-    public void runFlagTask(final boolean toAdd) {
+    public void recordMissingFiles(final boolean toAdd) {
         // From here on, tasks start with zero delay on the executor's threads. Their bodies must
         // reach views only through the posting methods above.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -651,7 +657,7 @@ public final class MediaListActivity_
 
             @Override
             public void execute() {
-                MediaListActivity_ .super.runFlagTask(toAdd);
+                MediaListActivity_ .super.recordMissingFiles(toAdd);
             }
 
         });
@@ -659,13 +665,13 @@ public final class MediaListActivity_
 
 
     @Override
-    public void runLoadTask() {
+    public void cleanUpLibrary() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
-                MediaListActivity_ .super.runLoadTask();
+                MediaListActivity_ .super.cleanUpLibrary();
             }
 
         });

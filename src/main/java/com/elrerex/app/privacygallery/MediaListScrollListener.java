@@ -18,7 +18,7 @@ class MediaListScrollListener implements AbsListView.OnScrollListener {
       int visibleItemCount, int totalItemCount ) {
     // Loads when more than one row is visible, the last loaded file is on screen, nothing is
     // loading and more remain. Example: 88 + 12 >= 100 files triggers a load.
-    if ( visibleItemCount > owner.gridSpec.columnCount
+    if ( visibleItemCount > owner.gridSpec.columnNum
         && firstVisibleItem + visibleItemCount >= owner.getMediaFiles().size()
         && !owner.isLoadingFiles && !owner.reachedEnd ) {
       AppLogger.debug( "MediaListActivity", "reach end, load more..." );

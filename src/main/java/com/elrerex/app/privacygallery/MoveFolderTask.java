@@ -24,7 +24,7 @@ class MoveFolderTask extends Task
     {
         try
         {
-            activity.moveFolder(folder);
+            FolderListActivity_.callSuperRecoverHiddenFiles(activity, folder);
         }
         catch(Throwable throwable)
         {

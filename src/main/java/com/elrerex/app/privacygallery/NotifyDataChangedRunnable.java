@@ -17,6 +17,6 @@ class NotifyDataChangedRunnable
 
     public void run()
     {
-        activity.notifyDataChanged();
+        FolderListActivity_.callSuperUpdateActionModeTitle(activity);
     }
 }

@@ -23,6 +23,6 @@ class OpenFolderPathRunnable
 
     public void run()
     {
-        activity.openFolderPath(path, items);
+        FolderListActivity_.callSuperShowUnhideResult(activity, path, items);
     }
 }

@@ -110,7 +110,7 @@ public class PgActivity extends Activity {
         EventBus.getDefault().register(this);
     }
 
-    private void initUncaughtHandler() {
+    protected void initUncaughtHandler() {
         try {
             final Thread.UncaughtExceptionHandler defaultHandler = Thread
                     .getDefaultUncaughtExceptionHandler();

@@ -108,7 +108,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         imageView.setMaxWidth(max);
         imageView.setMaxHeight(max);
         final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener(new PhotoViewTapListener(this));
+        attacher.setOnViewTapListener(new PhotoViewTapListener(this));
         // Loads the photo's thumb URI. The listener receives this page's position and its zoom
         // attacher.
         LargeImageLoader.getInstance(activity).displayImage(photo.getThumbUri(), imageView, this.options, new PhotoLoadingListener(this, position, attacher));

@@ -100,7 +100,7 @@ public class PhotoSwipeActivity extends PgActivity {
     @StringArrayRes(R.array.slideshow_options_free)
     String[] slideshowOptionsFree;
     @Pref
-    AppPreferences_ prefs3;
+    AppPreferences prefs3;
 
     private AppMsg messageCrouton;
 
@@ -138,7 +138,7 @@ public class PhotoSwipeActivity extends PgActivity {
 
         AppLogger.debug(TAG, "configureVariables");
 
-        getTracker().track(TAG);
+        TrackerUtil.sendEvent(this, "screen", TAG, 1L);
 
         // Taken once and the static is cleared, so a later activity cannot pick up the same list.
         // When sharedPhotos is null, photos keeps its previous value.
@@ -245,7 +245,7 @@ public class PhotoSwipeActivity extends PgActivity {
         try {
             Class viewpager = ViewPager.class;
             // the pager's private scroller field
-            Field scroller = viewpager.getDeclaredField("m");
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             savedScroller = (Scroller) scroller.get(pager);
         } catch (Throwable e) {
@@ -258,7 +258,7 @@ public class PhotoSwipeActivity extends PgActivity {
         // Replace the pager's scroller with one of a fixed duration
         try {
             Class viewpager = ViewPager.class;
-            Field scroller = viewpager.getDeclaredField("m");
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             SlowScroller slowScroller = new SlowScroller(
                     this,
@@ -279,7 +279,7 @@ public class PhotoSwipeActivity extends PgActivity {
     void restoreScroller() {
         try {
             Class viewpager = ViewPager.class;
-            Field scroller = viewpager.getDeclaredField("m");
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(pager, savedScroller);
         } catch (Throwable ignored) {
@@ -494,7 +494,7 @@ public class PhotoSwipeActivity extends PgActivity {
         AppLogger.debug(TAG, "onDestroy");
         // The background loop stops at its next wake-up.
         slideshowOn = false;
-        LargeImageLoader.stop();
+        LargeImageLoader.release();
         super.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.elrerex.app.imaging.ContextThemeHelper;
 import com.elrerex.app.privacygallery.model.Folder;
+import com.elrerex.app.privacygallery.model.Photo;
 import com.elrerex.tool.ads.AppInfo;
 import com.elrerex.tool.ads.PackageUtilBackground;
 import com.colureapp.privacygallery.R;
@@ -46,66 +47,66 @@ public final class PhotoSwipeActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Bridges that let the posted runnables and background tasks reach the superclass implementations.
-    static void callSuperShowMessage(PhotoSwipeActivity_ activity, CharSequence message, long delay, View.OnClickListener listener) {
+    static void callSuperShowStickyMessage(PhotoSwipeActivity_ activity, CharSequence message, long delay, View.OnClickListener listener) {
         // Calls the private super* method, not the public override. The override would post or
         // schedule the same work again instead of running it.
-        activity.superShowMessage(message, delay, listener);
+        activity.superShowStickyMessage(message, delay, listener);
     }
 
-    static void callSuperSetPhotos(PhotoSwipeActivity_ activity, ArrayList photos) {
-        activity.superSetPhotos(photos);
+    static void callSuperShowSdcardCleanerApps(PhotoSwipeActivity_ activity, ArrayList photos) {
+        activity.superShowSdcardCleanerApps(photos);
     }
 
-    static void callSuperSetTransition(PhotoSwipeActivity_ activity, boolean animateTransition) {
-        activity.superSetTransition(animateTransition);
+    static void callSuperRecordMissingFiles(PhotoSwipeActivity_ activity, boolean animateTransition) {
+        activity.superRecordMissingFiles(animateTransition);
     }
 
-    static void callSuperHideBar(PhotoSwipeActivity_ activity) {
-        activity.superHideBar();
+    static void callSuperDismissBlockingProgress(PhotoSwipeActivity_ activity) {
+        activity.superDismissBlockingProgress();
     }
 
-    static void callSuperUpdatePosition(PhotoSwipeActivity_ activity, int position) {
-        activity.superUpdatePosition(position);
+    static void callSuperShowToastResId(PhotoSwipeActivity_ activity, int position) {
+        activity.superShowToastResId(position);
     }
 
-    static void callSuperShowTitle(PhotoSwipeActivity_ activity, String title) {
-        activity.superShowTitle(title);
+    static void callSuperShowToast(PhotoSwipeActivity_ activity, String title) {
+        activity.superShowToast(title);
     }
 
     static void callSuperEndSlideshow(PhotoSwipeActivity_ activity) {
         activity.superEndSlideshow();
     }
 
-    static void callSuperRestoreScroller(PhotoSwipeActivity_ activity) {
-        activity.superRestoreScroller();
+    static void callSuperShowActionBarAndScheduleHide(PhotoSwipeActivity_ activity) {
+        activity.superShowActionBarAndScheduleHide();
     }
 
-    static void callSuperShowSubtitle(PhotoSwipeActivity_ activity, String subtitle) {
-        activity.superShowSubtitle(subtitle);
+    static void callSuperShowBlockingProgressDialog(PhotoSwipeActivity_ activity, String subtitle) {
+        activity.superShowBlockingProgressDialog(subtitle);
     }
 
-    static void callSuperReloadPages(PhotoSwipeActivity_ activity) {
-        activity.superReloadPages();
+    static void callSuperShowSlideshowEffectOption(PhotoSwipeActivity_ activity) {
+        activity.superShowSlideshowEffectOption();
     }
 
-    static void callSuperShowError(PhotoSwipeActivity_ activity, String message) {
-        activity.superShowError(message);
+    static void callSuperShowAppMsg(PhotoSwipeActivity_ activity, String message) {
+        activity.superShowAppMsg(message);
     }
 
-    static void callSuperConfigure(PhotoSwipeActivity_ activity) {
-        activity.superConfigure();
+    static void callSuperStartSlideshow(PhotoSwipeActivity_ activity) {
+        activity.superStartSlideshow();
     }
 
-    static void callSuperShowPages(PhotoSwipeActivity_ activity) {
-        activity.superShowPages();
+    static void callSuperCheckSdcardCleanerApps(PhotoSwipeActivity_ activity) {
+        activity.superCheckSdcardCleanerApps();
     }
 
-    static void callSuperResetViews(PhotoSwipeActivity_ activity) {
-        activity.superResetViews();
+    static void callSuperCleanUpLibrary(PhotoSwipeActivity_ activity) {
+        activity.superCleanUpLibrary();
     }
 
-    static void callSuperRefresh(PhotoSwipeActivity_ activity) {
-        activity.superRefresh();
+    static void callSuperCleanupMemCaches(PhotoSwipeActivity_ activity) {
+        activity.superCleanupMemCaches();
     }
 
     @Override
@@ -125,8 +126,8 @@ public final class PhotoSwipeActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        prefs1 = new AppPreferences_(this);
-        prefs3 = new AppPreferences_(this);
+        prefs = new AppPreferences(this);
+        prefs3 = new AppPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         slideshowOptionsFree = resources_.getStringArray(R.array.slideshow_options_free);
@@ -137,6 +138,7 @@ public final class PhotoSwipeActivity_
         // clickedPosition and folder taken from the intent.
         setupActionBarIcon();
         restoreState(savedInstanceState);
+        configureWindow();
         configureVariables();
         initUncaughtHandler();
     }
@@ -170,6 +172,11 @@ public final class PhotoSwipeActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -247,8 +254,8 @@ public final class PhotoSwipeActivity_
         super.onSaveInstanceState(savedInstanceState);
         // Each key here must match the one read in restoreState, so rename both together.
         // "mIsPined" is spelled the same on both sides.
-        savedInstanceState.putLong("mLeaveTime", leaveTime);
-        savedInstanceState.putBoolean("mIsVisible", visible);
+        savedInstanceState.putLong("mLeaveTime", savedElapsedMs);
+        savedInstanceState.putBoolean("mIsVisible", isForeground);
         savedInstanceState.putSerializable("mPhotos", photos);
         savedInstanceState.putInt("mSlideshowInterval", slideshowDelay);
         savedInstanceState.putSerializable("mFolder", folder);
@@ -263,9 +270,9 @@ public final class PhotoSwipeActivity_
         // Null on a fresh start, in which case the values from the intent extras stand. Missing
         // primitive keys read back as 0 or false.
         if (savedInstanceState != null) {
-            leaveTime = savedInstanceState.getLong("mLeaveTime");
-            visible = savedInstanceState.getBoolean("mIsVisible");
-            photos = (ArrayList<AppInfo>) savedInstanceState.getSerializable("mPhotos");
+            savedElapsedMs = savedInstanceState.getLong("mLeaveTime");
+            isForeground = savedInstanceState.getBoolean("mIsVisible");
+            photos = (ArrayList<Photo>) savedInstanceState.getSerializable("mPhotos");
             slideshowDelay = savedInstanceState.getInt("mSlideshowInterval");
             folder = (Folder) savedInstanceState.getSerializable("mFolder");
             isLoadedAll = savedInstanceState.getBoolean("mIsLoadedAll");
@@ -277,50 +284,50 @@ public final class PhotoSwipeActivity_
     }
 
     @Override
-    public void updatePosition(final int position) {
+    public void showToastResId(final int position) {
         // On the main thread this runs at once, so the caller sees the change on return. From any
         // other thread it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updatePosition(position);
+            super.showToastResId(position);
         } else {
             handler_.post(new PositionRunnable(this, position));
         }
     }
 
     @Override
-    public void setPhotos(final ArrayList<AppInfo> photos) {
+    public void showSdcardCleanerApps(final ArrayList<AppInfo> photos) {
         // Always posted, even from the main thread, so the change lands only after the current
         // message finishes.
         handler_.post(new SetPhotosRunnable(this, photos));
     }
 
     @Override
-    public void showMessage(final CharSequence message, final long delay, final View.OnClickListener listener) {
+    public void showStickyMessage(final CharSequence message, final long delay, final View.OnClickListener listener) {
         handler_.post(new ShowMessageRunnable(this, message, delay, listener));
     }
 
     @Override
-    public void showTitle(final String title) {
+    public void showToast(final String title) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTitle(title);
+            super.showToast(title);
         } else {
             handler_.post(new ShowTitleRunnable(this, title));
         }
     }
 
     @Override
-    public void showSubtitle(final String subtitle) {
+    public void showBlockingProgressDialog(final String subtitle) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showSubtitle(subtitle);
+            super.showBlockingProgressDialog(subtitle);
         } else {
             handler_.post(new ShowSubtitleRunnable(this, subtitle));
         }
     }
 
     @Override
-    public void hideBar() {
+    public void dismissBlockingProgress() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideBar();
+            super.dismissBlockingProgress();
         } else {
             handler_.post(new HideBarRunnable(this));
         }
@@ -332,45 +339,45 @@ public final class PhotoSwipeActivity_
     }
 
     @Override
-    public void restoreScroller() {
+    public void showActionBarAndScheduleHide() {
         handler_.post(new RestoreScrollerRunnable(this));
     }
 
     @Override
-    public void showError(final String message) {
+    public void showAppMsg(final String message) {
         handler_.post(new ShowErrorRunnable(this, message));
     }
 
     @Override
-    public void reloadPages() {
+    public void showSlideshowEffectOption() {
         handler_.post(new ReloadPagesRunnable(this));
     }
 
     @Override
-    public void configure() {
+    public void startSlideshow() {
         // The superclass body runs on a BackgroundExecutor thread. View updates inside it should
         // go through the posting overrides in this class.
         BackgroundExecutor.execute(new ConfigureTask(this, "", 0, ""));
     }
 
     @Override
-    public void showPages() {
+    public void checkSdcardCleanerApps() {
         // Built with 1000 where every other task here passes 0.
         BackgroundExecutor.execute(new ShowPagesTask(this, "", 1000, ""));
     }
 
     @Override
-    public void setTransition(final boolean animateTransition) {
+    public void recordMissingFiles(final boolean animateTransition) {
         BackgroundExecutor.execute(new SetTransitionTask(this, "", 0, "", animateTransition));
     }
 
     @Override
-    public void resetViews() {
+    public void cleanUpLibrary() {
         BackgroundExecutor.execute(new ResetViewsTask(this, "", 0, ""));
     }
 
     @Override
-    public void refresh() {
+    public void cleanupMemCaches() {
         BackgroundExecutor.execute(new RefreshTask(this, "", 0, ""));
     }
 
@@ -378,64 +385,64 @@ public final class PhotoSwipeActivity_
      * Private entry points to the superclass versions, reached only through the static call*
      * bridges above.
      */
-    private void superShowMessage(CharSequence message, long delay, View.OnClickListener listener) {
-        super.showMessage(message, delay, listener);
+    private void superShowStickyMessage(CharSequence message, long delay, View.OnClickListener listener) {
+        super.showStickyMessage(message, delay, listener);
     }
 
-    private void superSetPhotos(ArrayList photos) {
-        super.setPhotos(photos);
+    private void superShowSdcardCleanerApps(ArrayList photos) {
+        super.showSdcardCleanerApps(photos);
     }
 
-    private void superSetTransition(boolean animateTransition) {
-        super.setTransition(animateTransition);
+    private void superRecordMissingFiles(boolean animateTransition) {
+        super.recordMissingFiles(animateTransition);
     }
 
-    private void superHideBar() {
-        super.hideBar();
+    private void superDismissBlockingProgress() {
+        super.dismissBlockingProgress();
     }
 
-    private void superUpdatePosition(int position) {
-        super.updatePosition(position);
+    private void superShowToastResId(int position) {
+        super.showToastResId(position);
     }
 
-    private void superShowTitle(String title) {
-        super.showTitle(title);
+    private void superShowToast(String title) {
+        super.showToast(title);
     }
 
     private void superEndSlideshow() {
         super.endSlideshow();
     }
 
-    private void superRestoreScroller() {
-        super.restoreScroller();
+    private void superShowActionBarAndScheduleHide() {
+        super.showActionBarAndScheduleHide();
     }
 
-    private void superShowSubtitle(String subtitle) {
-        super.showSubtitle(subtitle);
+    private void superShowBlockingProgressDialog(String subtitle) {
+        super.showBlockingProgressDialog(subtitle);
     }
 
-    private void superReloadPages() {
-        super.reloadPages();
+    private void superShowSlideshowEffectOption() {
+        super.showSlideshowEffectOption();
     }
 
-    private void superShowError(String message) {
-        super.showError(message);
+    private void superShowAppMsg(String message) {
+        super.showAppMsg(message);
     }
 
-    private void superConfigure() {
-        super.configure();
+    private void superStartSlideshow() {
+        super.startSlideshow();
     }
 
-    private void superShowPages() {
-        super.showPages();
+    private void superCheckSdcardCleanerApps() {
+        super.checkSdcardCleanerApps();
     }
 
-    private void superResetViews() {
-        super.resetViews();
+    private void superCleanUpLibrary() {
+        super.cleanUpLibrary();
     }
 
-    private void superRefresh() {
-        super.refresh();
+    private void superCleanupMemCaches() {
+        super.cleanupMemCaches();
     }
 
 }

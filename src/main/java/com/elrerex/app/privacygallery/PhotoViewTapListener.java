@@ -21,9 +21,9 @@ class PhotoViewTapListener implements PhotoViewAttacher.OnViewTapListener {
     public void onViewTap(View view, float x, float y) {
         AppLogger.debug("PhotoSwipePagerAdapter", "onViewTap");
         // Returning here means the tap that stops a slideshow never also toggles the action bar.
-        if (adapter.activity.isSlideshowRunning) {
+        if (adapter.activity.slideshowOn) {
             AppLogger.debug("PhotoSwipePagerAdapter", "exit slideshow");
-            adapter.activity.exitSlideshow();
+            adapter.activity.onSlideshowEnd();
             return;
         }
         if (adapter.activity.isActionBarShowing()) {
@@ -31,7 +31,7 @@ class PhotoViewTapListener implements PhotoViewAttacher.OnViewTapListener {
             adapter.activity.hideActionBar();
         } else {
             AppLogger.verbose("PhotoSwipePagerAdapter", "show action bar");
-            adapter.activity.showActionBar();
+            adapter.activity.showActionBarAndScheduleHide();
         }
     }
 }

@@ -14,6 +14,6 @@ class PositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setPosition(position);
+        PhotoSwipeActivity_.callSuperShowToastResId(activity, position);
     }
 }

@@ -20,7 +20,7 @@ class PrepareFolderTask extends Task
     {
         try
         {
-            activity.prepareFolder();
+            FolderListActivity_.callSuperCleanupTempFiles(activity);
         }
         catch(Throwable throwable)
         {

@@ -20,7 +20,7 @@ class RefreshFoldersTask extends Task
     {
         try
         {
-            activity.refreshFolders();
+            FolderListActivity_.callSuperCheckSdcardCleanerApps(activity);
         }
         catch(Throwable throwable)
         {

@@ -12,6 +12,6 @@ class RefreshListRunnable implements Runnable {
 
     @Override
     public void run() {
-        FolderListActivity_.callSuperRefreshList(activity);
+        FolderListActivity_.callSuperShowHiddenFilesShowcase(activity);
     }
 }

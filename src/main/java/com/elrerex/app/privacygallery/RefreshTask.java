@@ -17,7 +17,7 @@ class RefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.cleanupMemCaches();
+            PhotoSwipeActivity_.callSuperCleanupMemCaches(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

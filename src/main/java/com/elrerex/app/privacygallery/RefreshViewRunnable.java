@@ -17,6 +17,6 @@ class RefreshViewRunnable
 
     public void run()
     {
-        activity.refreshView();
+        FolderListActivity_.callSuperNotifyFoldersChanged(activity);
     }
 }

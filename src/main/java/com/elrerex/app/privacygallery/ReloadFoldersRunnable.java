@@ -17,6 +17,6 @@ class ReloadFoldersRunnable
 
     public void run()
     {
-        activity.reloadFolders();
+        FolderListActivity_.callSuperShowFilterShowcase(activity);
     }
 }

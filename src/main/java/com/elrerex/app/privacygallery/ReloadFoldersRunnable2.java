@@ -12,6 +12,6 @@ class ReloadFoldersRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FolderListActivity_.callSuperReloadFolders(activity);
+        FolderListActivity_.callSuperShowInvisibleShowcase(activity);
     }
 }

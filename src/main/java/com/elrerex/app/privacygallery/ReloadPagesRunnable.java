@@ -12,6 +12,6 @@ class ReloadPagesRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadPages();
+        PhotoSwipeActivity_.callSuperShowSlideshowEffectOption(activity);
     }
 }

@@ -24,7 +24,7 @@ class RemoveItemsTask extends Task
     {
         try
         {
-            activity.removeItems(items);
+            FolderListActivity_.callSuperHideFolders(activity, items);
         }
         catch(Throwable throwable)
         {

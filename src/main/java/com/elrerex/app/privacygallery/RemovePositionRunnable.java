@@ -19,6 +19,6 @@ class RemovePositionRunnable
 
     public void run()
     {
-        activity.removePosition(position);
+        FolderListActivity_.callSuperShowSdcardMessage(activity, position);
     }
 }

@@ -26,7 +26,7 @@ class RenameFolderTask extends Task
     {
         try
         {
-            activity.renameFolder(folder, name);
+            FolderListActivity_.callSuperRenameFolder(activity, folder, name);
         }
         catch(Throwable throwable)
         {

@@ -17,7 +17,7 @@ class ResetViewsTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.configureViews();
+            PhotoSwipeActivity_.callSuperCleanUpLibrary(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

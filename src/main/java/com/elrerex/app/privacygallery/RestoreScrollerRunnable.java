@@ -12,6 +12,6 @@ class RestoreScrollerRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.restoreScroller();
+        PhotoSwipeActivity_.callSuperShowActionBarAndScheduleHide(activity);
     }
 }

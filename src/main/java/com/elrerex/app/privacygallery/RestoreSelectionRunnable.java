@@ -26,6 +26,6 @@ class RestoreSelectionRunnable
     public void run()
     {
         // Passes folders, selected, enabled in the constructor's argument order.
-        activity.askContinueHide(folders, selected, enabled);
+        FolderListActivity_.callSuperAskContinueHide(activity, folders, selected, enabled);
     }
 }

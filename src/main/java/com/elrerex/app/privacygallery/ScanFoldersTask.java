@@ -20,7 +20,7 @@ class ScanFoldersTask extends Task
     {
         try
         {
-            activity.scanFolders();
+            FolderListActivity_.callSuperStartMediaRemovalService(activity);
         }
         catch(Throwable throwable)
         {

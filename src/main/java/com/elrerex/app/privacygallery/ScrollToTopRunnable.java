@@ -17,6 +17,6 @@ class ScrollToTopRunnable
 
     public void run()
     {
-        activity.scrollToTop();
+        FolderListActivity_.callSuperEnterActionMode(activity);
     }
 }

@@ -19,6 +19,6 @@ class SelectPositionRunnable
 
     public void run()
     {
-        activity.selectPosition(position);
+        FolderListActivity_.callSuperShowToastResId(activity, position);
     }
 }

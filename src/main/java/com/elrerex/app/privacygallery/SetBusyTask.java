@@ -22,7 +22,7 @@ class SetBusyTask extends Task
     {
         try
         {
-            activity.setBusy(enabled);
+            FolderListActivity_.callSuperRecordMissingFiles(activity, enabled);
         }
         catch(Throwable throwable)
         {

@@ -21,6 +21,6 @@ class SetItemsRunnable
 
     public void run()
     {
-        activity.setItems(items);
+        FolderListActivity_.callSuperShowRenameDialog(activity, items);
     }
 }

@@ -16,6 +16,6 @@ class SetPhotosRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setPhotos(photos);
+        PhotoSwipeActivity_.callSuperShowSdcardCleanerApps(activity, photos);
     }
 }

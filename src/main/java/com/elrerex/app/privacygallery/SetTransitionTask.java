@@ -18,7 +18,7 @@ class SetTransitionTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.setTransitionEffect(y);
+            PhotoSwipeActivity_.callSuperRecordMissingFiles(activity, y);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

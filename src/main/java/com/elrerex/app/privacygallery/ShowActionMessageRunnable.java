@@ -23,6 +23,6 @@ class ShowActionMessageRunnable
 
     public void run()
     {
-        activity.showStickyMessage(title, id, listener);
+        FolderListActivity_.callSuperShowStickyMessage(activity, title, id, listener);
     }
 }

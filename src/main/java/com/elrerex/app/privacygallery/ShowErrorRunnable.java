@@ -14,6 +14,6 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showError(text);
+        PhotoSwipeActivity_.callSuperShowAppMsg(activity, text);
     }
 }

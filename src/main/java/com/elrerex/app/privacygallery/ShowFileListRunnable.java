@@ -9,12 +9,12 @@ class ShowFileListRunnable implements Runnable {
     ShowFileListRunnable(GifViewerActivity_ gifViewerActivity_, ArrayList arrayList) {
         this.activity = gifViewerActivity_;
         // The list is held by reference, so changes made to it before run() are seen by
-        // access$2100.
+        // callSuperShowSdcardCleanerApps.
         this.files = arrayList;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.access$2100(this.activity, this.files);
+        GifViewerActivity_.callSuperShowSdcardCleanerApps(this.activity, this.files);
     }
 }

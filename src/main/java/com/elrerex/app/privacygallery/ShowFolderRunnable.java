@@ -21,6 +21,6 @@ class ShowFolderRunnable
 
     public void run()
     {
-        activity.showFolder(folder);
+        FolderListActivity_.callSuperShowReadonlyAlert(activity, folder);
     }
 }

@@ -14,6 +14,6 @@ class ShowFolderRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FolderListActivity_.callSuperShowFolder(activity, flag);
+        FolderListActivity_.callSuperUpdateTabUnderlines(activity, flag);
     }
 }

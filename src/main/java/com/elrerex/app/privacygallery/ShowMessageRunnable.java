@@ -21,6 +21,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showStickyMessage(text, durationMs, listener);
+        PhotoSwipeActivity_.callSuperShowStickyMessage(activity, text, durationMs, listener);
     }
 }

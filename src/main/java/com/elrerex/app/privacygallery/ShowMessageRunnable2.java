@@ -19,6 +19,6 @@ class ShowMessageRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FolderListActivity_.callSuperShowMessage(activity, message, firstValue, secondValue);
+        FolderListActivity_.callSuperShowSnackbar(activity, message, firstValue, secondValue);
     }
 }

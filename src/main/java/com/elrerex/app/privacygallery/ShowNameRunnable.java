@@ -19,6 +19,6 @@ class ShowNameRunnable
 
     public void run()
     {
-        activity.showName(path);
+        FolderListActivity_.callSuperShowBlockingProgressDialog(activity, path);
     }
 }

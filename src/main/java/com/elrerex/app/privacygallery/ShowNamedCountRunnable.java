@@ -21,6 +21,6 @@ class ShowNamedCountRunnable
 
     public void run()
     {
-        activity.showNamedCount(name, count);
+        FolderListActivity_.callSuperShowHideResult(activity, name, count);
     }
 }

@@ -16,7 +16,7 @@ class ShowPagesTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.showPages();
+            PhotoSwipeActivity_.callSuperCheckSdcardCleanerApps(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

@@ -19,6 +19,6 @@ class ShowPathErrorRunnable
 
     public void run()
     {
-        activity.showPathError(path);
+        FolderListActivity_.callSuperShowMessage(activity, path);
     }
 }

@@ -19,6 +19,6 @@ class ShowPathRunnable
 
     public void run()
     {
-        activity.showPath(path);
+        FolderListActivity_.callSuperShowToast(activity, path);
     }
 }

@@ -1,7 +1,7 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Defers GifViewerActivity_.access$2500 with the path captured at construction.
+ * Defers GifViewerActivity_.callSuperShowToast with the path captured at construction.
  */
 class ShowPathRunnable2 implements Runnable {
     final GifViewerActivity_ activity;
@@ -14,6 +14,6 @@ class ShowPathRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.access$2500(this.activity, this.path);
+        GifViewerActivity_.callSuperShowToast(this.activity, this.path);
     }
 }

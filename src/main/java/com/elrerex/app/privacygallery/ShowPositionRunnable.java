@@ -1,7 +1,7 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Defers GifViewerActivity_.access$2400 with the position captured at construction.
+ * Defers GifViewerActivity_.callSuperShowToastResId with the position captured at construction.
  */
 class ShowPositionRunnable implements Runnable {
     final GifViewerActivity_ activity;
@@ -14,6 +14,6 @@ class ShowPositionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.access$2400(this.activity, this.position);
+        GifViewerActivity_.callSuperShowToastResId(this.activity, this.position);
     }
 }

@@ -1,7 +1,7 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Defers GifViewerActivity_.access$2900 with the path captured at construction.
+ * Defers GifViewerActivity_.callSuperShowBlockingProgressDialog with the path captured at construction.
  */
 class ShowStatusRunnable implements Runnable {
     final GifViewerActivity_ activity;
@@ -14,6 +14,6 @@ class ShowStatusRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.access$2900(this.activity, this.path);
+        GifViewerActivity_.callSuperShowBlockingProgressDialog(this.activity, this.path);
     }
 }

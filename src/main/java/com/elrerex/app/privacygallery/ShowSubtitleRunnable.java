@@ -14,6 +14,6 @@ class ShowSubtitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showSubtitle(text);
+        PhotoSwipeActivity_.callSuperShowBlockingProgressDialog(activity, text);
     }
 }

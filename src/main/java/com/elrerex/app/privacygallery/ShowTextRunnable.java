@@ -3,7 +3,7 @@ package com.elrerex.app.privacygallery;
 import android.view.View;
 
 /**
- * Defers a call to GifViewerActivity_.access$1900 with text, duration and listener, all fixed when
+ * Defers a call to GifViewerActivity_.callSuperShowStickyMessage with text, duration and listener, all fixed when
  * the runnable is built.
  */
 class ShowTextRunnable implements Runnable {
@@ -21,6 +21,6 @@ class ShowTextRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.access$1900(this.activity, this.text, this.duration, this.listener);
+        GifViewerActivity_.callSuperShowStickyMessage(this.activity, this.text, this.duration, this.listener);
     }
 }

@@ -14,6 +14,6 @@ class ShowTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showTitle(text);
+        PhotoSwipeActivity_.callSuperShowToast(activity, text);
     }
 }

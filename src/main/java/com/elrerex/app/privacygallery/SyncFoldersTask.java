@@ -20,7 +20,7 @@ class SyncFoldersTask extends Task
     {
         try
         {
-            activity.syncFolders();
+            FolderListActivity_.callSuperReloadFolders(activity);
         }
         catch(Throwable throwable)
         {

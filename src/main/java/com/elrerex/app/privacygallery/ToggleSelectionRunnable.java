@@ -12,6 +12,6 @@ class ToggleSelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        FolderListActivity_.callSuperToggleSelection(activity);
+        FolderListActivity_.callSuperUpdateActionBar(activity);
     }
 }

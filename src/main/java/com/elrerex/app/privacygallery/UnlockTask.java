@@ -20,7 +20,7 @@ class UnlockTask extends Task
     {
         try
         {
-            activity.unlock();
+            FolderListActivity_.callSuperCheckFolderFiles(activity);
         }
         catch(Throwable throwable)
         {

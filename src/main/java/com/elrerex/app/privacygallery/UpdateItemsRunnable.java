@@ -21,6 +21,6 @@ class UpdateItemsRunnable
 
     public void run()
     {
-        activity.updateItems(items);
+        FolderListActivity_.callSuperConfirmUnhide(activity, items);
     }
 }

@@ -24,7 +24,7 @@ class UpdateItemsTask extends Task
     {
         try
         {
-            activity.processItems(items);
+            FolderListActivity_.callSuperValidateFolders(activity, items);
         }
         catch(Throwable throwable)
         {

@@ -21,6 +21,6 @@ class UpdateListRunnable
 
     public void run()
     {
-        activity.updateList(items);
+        FolderListActivity_.callSuperShowSdcardCleanerApps(activity, items);
     }
 }

@@ -14,6 +14,6 @@ class UpdateStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        FolderListActivity_.callSuperUpdateState(activity, flag);
+        FolderListActivity_.callSuperAnimateUnderline(activity, flag);
     }
 }

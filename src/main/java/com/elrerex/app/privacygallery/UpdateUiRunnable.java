@@ -17,6 +17,6 @@ class UpdateUiRunnable
 
     public void run()
     {
-        activity.updateUi();
+        FolderListActivity_.callSuperNotifyMediaFilterChanged(activity);
     }
 }
