@@ -10,6 +10,8 @@ import com.elrerex.app.privacygallery.media.HideFolderManager;
 
 import org.robolectric.Robolectric;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,6 +28,7 @@ public class MediaFixture {
         Field instance = HideFolderManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -49,6 +52,18 @@ public class MediaFixture {
         Bundle result = activity.getContentResolver().call(MediaStore.AUTHORITY, "scan_file", f.getAbsolutePath(), null);
         if (result == null) {
             throw new IllegalStateException("not scanned " + f);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the background tasks work. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
         }
     }
 

@@ -1,0 +1,236 @@
+package com.elrerex.app.privacygallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.colureapp.privacygallery.R;
+import com.elrerex.app.privacygallery.lock.PatternLockActivity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ActionMode;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.elrerex.app.privacygallery.model.Folder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderListActivityTest {
+    private MediaFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new MediaFixture();
+        FolderListActivity.isUnlocked = false;
+    }
+
+    private FolderListActivity_ start() {
+        ActivityController<FolderListActivity_> controller = Robolectric.buildActivity(FolderListActivity_.class).setup();
+        return controller.get();
+    }
+
+    private static String nameAt(FolderListActivity_ screen, int position) {
+        GridView grid = (GridView) screen.findViewById(R.id.v_grid_view);
+        View item = grid.getAdapter().getView(position, null, grid);
+        return ((TextView) item.findViewById(R.id.v_folder_name)).getText() + " "
+                + ((TextView) item.findViewById(R.id.v_folder_pic_num)).getText();
+    }
+
+    @Test
+    public void startAsksForTheLockThenShowsTheImageFoldersWithCounts() throws Exception {
+        new AppPreferences(fx.activity).edit().editSavedPattern().put("0125").apply();
+        fx.media("DCIM/Camera/a.jpg");
+        fx.media("DCIM/Camera/b.jpg");
+        fx.media("Pictures/Trip/c.jpg");
+
+        FolderListActivity_ screen = start();
+        assertEquals(PatternLockActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        MediaFixture.waitFor(() -> screen.getFolders().size() == 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.v_grid_view).getVisibility());
+        String shown = nameAt(screen, 0) + " | " + nameAt(screen, 1);
+        assertTrue(shown, shown.contains("Camera 2") && shown.contains("Trip 1"));
+    }
+
+    @Test
+    public void withNoFoldersTheEmptyViewShows() throws Exception {
+        FolderListActivity_ screen = start();
+        MediaFixture.waitFor(() -> screen.findViewById(R.id.v_no_items).getVisibility() == View.VISIBLE);
+        assertNotNull(screen.getFolders());
+    }
+
+    private FolderListActivity_ unlockedWithFolders(String... paths) throws Exception {
+        for (String path : paths) {
+            fx.media(path);
+        }
+        FolderListActivity.isUnlocked = true;
+        new AppPreferences(fx.activity).edit().editSavedPattern().put("0125").apply();
+        FolderListActivity_ screen = start();
+        MediaFixture.waitFor(() -> !screen.getFolders().isEmpty());
+        return screen;
+    }
+
+    private static int indexOf(FolderListActivity_ screen, String name) {
+        for (int i = 0; i < screen.getFolders().size(); i++) {
+            if (screen.getFolders().get(i).displayName.equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Long-press on the folder, then the action mode's item. */
+    private static void actOn(FolderListActivity_ screen, String name, int actionId) throws Exception {
+        GridView grid = (GridView) screen.findViewById(R.id.v_grid_view);
+        int position = indexOf(screen, name);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(position, null, grid), position, position);
+        MediaFixture.waitFor(() -> screen.needsReload);
+        java.lang.reflect.Field field = FolderListActivity.class.getDeclaredField("actionMode");
+        field.setAccessible(true);
+        ((ActionMode) field.get(screen)).getMenu().performIdentifierAction(actionId, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hidingSelectedFoldersMovesThemToTheInvisibleTabThenUnhidingBringsThemBack() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "Pictures/Trip/c.jpg");
+        actOn(screen, "Camera", R.id.menu_hide);
+        confirm();
+        MediaFixture.waitFor(() -> indexOf(screen, "Camera") < 0 && indexOf(screen, "Trip") >= 0);
+        assertTrue(MediaFixture.external(".pg/Camera/a.img.pg.jpg").isFile());
+        assertEquals(2, (int) screen.prefs4.getUnreadCount().get());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.v_unread_badge).getVisibility());
+
+        screen.findViewById(R.id.v_tab_invisible).performClick();
+        MediaFixture.waitFor(() -> indexOf(screen, "Camera") == 0 && screen.getFolders().size() == 1);
+        assertEquals(0, (int) screen.prefs4.getUnreadCount().get());
+
+        actOn(screen, "Camera", R.id.menu_unhide);
+        confirm();
+        MediaFixture.waitFor(() -> screen.getFolders().isEmpty() && MediaFixture.external("DCIM/Camera/a.jpg").isFile());
+        screen.findViewById(R.id.v_tab_visible).performClick();
+        MediaFixture.waitFor(() -> indexOf(screen, "Camera") >= 0);
+    }
+
+    @Test
+    public void aHorizontalSwipeSwitchesTabs() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 300, 0);
+        MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 310, 0);
+        new FolderGestureListener(screen).onFling(down, up, -3000, 0);
+        assertTrue(!screen.showVisible);
+        new FolderGestureListener(screen).onFling(up, down, 3000, 0);
+        assertTrue(screen.showVisible);
+    }
+
+    @Test
+    public void theFilterMenuSwitchesToVideosAndIsKept() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg", "Movies/Clips/v.mp4");
+        shadowOf(screen).clickMenuItem(R.id.media_video);
+        MediaFixture.waitFor(() -> indexOf(screen, "Clips") == 0 && screen.getFolders().size() == 1);
+        assertEquals(1, (int) screen.prefs.getMediaFilterOption().get());
+    }
+
+    @Test
+    public void thePicasaFilterWithoutTheCompanionOffersItsInstall() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
+        shadowOf(screen).clickMenuItem(R.id.media_picasa);
+        MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(screen.getString(R.string.install_pt), ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void tappingAFolderOpensItsMediaList() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
+        GridView grid = (GridView) screen.findViewById(R.id.v_grid_view);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaListActivity_.class.getName(), started.getComponent().getClassName());
+        assertEquals("Camera", ((Folder) started.getSerializableExtra("folder")).displayName);
+    }
+
+    @Test
+    public void renamingAcceptsOnlyShortNewNames() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg", "Pictures/Trip/c.jpg");
+        for (String name : new String[]{"Camera", "Trip"}) {
+            screen.hideFolders(new java.util.ArrayList<>(java.util.Collections.singletonList(screen.getFolders().get(indexOf(screen, name)))));
+            MediaFixture.waitFor(() -> indexOf(screen, name) < 0);
+        }
+        screen.findViewById(R.id.v_tab_invisible).performClick();
+        MediaFixture.waitFor(() -> screen.getFolders().size() == 2);
+        for (String bad : new String[]{"", "x123456789012345678901234567890", "trip"}) {
+            actOn(screen, "Camera", R.id.menu_rename);
+            ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(bad);
+            confirm();
+            assertEquals(-1, indexOf(screen, bad));
+        }
+        actOn(screen, "Camera", R.id.menu_rename);
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Holiday");
+        confirm();
+        MediaFixture.waitFor(() -> indexOf(screen, "Holiday") >= 0);
+    }
+
+    @Test
+    public void startUpRepairsRecordsAndWarnsOfMissingHiddenFiles() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        fx.media("DCIM/Camera/b.jpg");
+        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
+        assertTrue(MediaFixture.external(".pg/Camera/a.img.pg.jpg").delete());
+        FolderListActivity.isUnlocked = true;
+        FolderListActivity_ screen = start();
+        MediaFixture.waitFor(() -> screen.findViewById(R.id.v_sticky_msg).getVisibility() == View.VISIBLE);
+        assertEquals(1, com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll().get(0).imgCount);
+        assertTrue(screen.prefs.getFirstLoginTime().get() > 0);
+    }
+
+    @Test
+    public void theMenuOpensSettingsHelpAndTheFeedbackChoicesAndQuits() throws Exception {
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
+        shadowOf(screen).clickMenuItem(R.id.settings);
+        assertEquals(PrefActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(screen).clickMenuItem(R.id.help);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(screen).clickMenuItem(R.id.feedback);
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, choices.getListView().getAdapter().getCount());
+        shadowOf(choices).clickOnItem(1);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(screen).clickMenuItem(R.id.quit);
+        assertTrue(screen.isFinishing());
+        assertTrue(!FolderListActivity.isUnlocked);
+    }
+
+    @Test
+    public void unmountedStorageShowsTheStorageDialogWhichClosesTheScreen() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        FolderListActivity_ screen = start();
+        MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(screen.getString(R.string.sdcard_not_mounted),
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        assertTrue(screen.isFinishing());
+    }
+}
