@@ -198,4 +198,57 @@ public class MediaListActivityTest {
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 90; i++) {
+            fx.media("DCIM/Camera/p" + i + ".jpg");
+        }
+        MediaListActivity_ screen = open(visible("Camera", false));
+        int firstPage = screen.getMediaFiles().size();
+        assertTrue(firstPage < 90);
+        GridView grid = grid(screen);
+        new MediaListScrollListener(screen).onScroll(grid, firstPage - 10, 12, firstPage + screen.gridSpec.columnNum);
+        MediaFixture.waitFor(() -> screen.getMediaFiles().size() > firstPage);
+    }
+
+    @Test
+    public void selectAllTakesEveryReadableFileAndAnUnreadableOneIsRefused() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        fx.media("DCIM/Camera/b.jpg");
+        File gone = fx.media("DCIM/Camera/c.jpg");
+        MediaListActivity_ screen = open(visible("Camera", false));
+        assertTrue(gone.delete());
+        select(screen, "a.jpg");
+        act(screen, R.id.menu_select_all);
+        assertEquals(2, screen.getSelectedFiles().size());
+        select(screen, "a.jpg", "c.jpg");
+        assertEquals(gone.getAbsolutePath() + "\n" + screen.getString(R.string.file_cant_read), dialogText());
+        assertEquals(1, screen.getSelectedFiles().size());
+    }
+
+    @Test
+    public void copyAndEditGetsTheEditedFileFromTheEditorAndReloads() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        MediaListActivity_ screen = open(visible("Camera", false));
+        select(screen, "a.jpg");
+        act(screen, R.id.menu_copy_edit);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(100, request.requestCode);
+        com.aviary.android.feather.sdk.FeatherActivity editor = Robolectric.buildActivity(
+                com.aviary.android.feather.sdk.FeatherActivity.class, request.intent).setup().get();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        MediaFixture.waitFor(() -> screen.getMediaFiles().size() == 2);
+    }
+
+    @Test
+    public void tappingAGifOpensTheGifScreen() throws Exception {
+        fx.media("DCIM/Camera/g.gif");
+        MediaListActivity_ screen = open(visible("Camera", false));
+        GridView grid = grid(screen);
+        int position = screen.gridSpec.columnNum;
+        grid.getOnItemClickListener().onItemClick(grid, grid.getAdapter().getView(position, null, grid), position, position);
+        assertEquals(GifViewerActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
