@@ -61,7 +61,7 @@ class PhotoLoadingListener extends SimpleImageLoadingListener {
                     }
                     break;
                 case DECODING_ERROR:
-                    message = "Downloads are denied";
+                    message = "Image can't be decoded";
                     break;
                 case NETWORK_DENIED:
                     message = "Downloads are denied";

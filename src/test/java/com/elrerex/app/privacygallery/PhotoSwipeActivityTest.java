@@ -1,0 +1,154 @@
+package com.elrerex.app.privacygallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.colureapp.privacygallery.R;
+import com.elrerex.app.privacygallery.dao.MediaDao;
+import com.elrerex.app.privacygallery.model.Folder;
+import com.elrerex.app.privacygallery.model.MediaFile;
+import com.jfeinstein.jazzyviewpager.JazzyViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSwipeActivityTest {
+    private static final byte[] GIF = Base64.decode("R0lGODlhAQABAIAAAP8AAP///ywAAAAAAQABAAACAkQBADs=", Base64.DEFAULT);
+    private MediaFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new MediaFixture();
+    }
+
+    private File gif(String path) throws Exception {
+        File f = MediaFixture.external(path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(GIF);
+        }
+        fx.scan(f);
+        return f;
+    }
+
+    /** Opens the pager at position as the folder screen does. */
+    private PhotoSwipeActivity_ open(int position) {
+        Folder folder = MediaDao.listImageFolders(fx.activity).get(0);
+        ArrayList<MediaFile> photos = MediaDao.loadPhotos(fx.activity, 0, 99, folder.id);
+        PhotoSwipeActivity.startWithAnimation(fx.activity, new View(fx.activity),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), position, photos, folder, true);
+        Intent intent = shadowOf(fx.activity).getNextStartedActivity();
+        PhotoSwipeActivity_ screen = Robolectric.buildActivity(PhotoSwipeActivity_.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static JazzyViewPager pager(PhotoSwipeActivity_ screen) {
+        return (JazzyViewPager) screen.findViewById(R.id.v_view_pager);
+    }
+
+    @Test
+    public void opensAtTheTappedPhotoAndSwipesBothWays() throws Exception {
+        gif("DCIM/Camera/a.gif");
+        gif("DCIM/Camera/b.gif");
+        gif("DCIM/Camera/c.gif");
+        PhotoSwipeActivity_ screen = open(1);
+        assertEquals(1, pager(screen).getCurrentItem());
+        pager(screen).setCurrentItem(2);
+        assertEquals(2, screen.clickedPosition);
+        pager(screen).setCurrentItem(1);
+        assertEquals(1, screen.clickedPosition);
+    }
+
+    @Test
+    public void anUnreadableFileSaysItCantBeRead() throws Exception {
+        assertTrue(gif("DCIM/Camera/a.gif").delete());
+        PhotoSwipeActivity_ screen = open(0);
+        PhotoPagerAdapter adapter = (PhotoPagerAdapter) pager(screen).getAdapter();
+        MediaFixture.waitFor(() -> adapter.messageCrouton.isShowing());
+    }
+
+    @Test
+    public void aTapTogglesTheBarAndPinKeepsIt() throws Exception {
+        gif("DCIM/Camera/a.gif");
+        PhotoSwipeActivity_ screen = open(0);
+        PhotoPagerAdapter adapter = (PhotoPagerAdapter) pager(screen).getAdapter();
+        PhotoViewTapListener tap = new PhotoViewTapListener(adapter);
+        assertTrue(screen.isActionBarShowing());
+        tap.onViewTap(pager(screen), 1, 1);
+        assertFalse(screen.isActionBarShowing());
+        tap.onViewTap(pager(screen), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isActionBarShowing());
+
+        shadowOf(screen).clickMenuItem(R.id.pin);
+        assertTrue(screen.prefs3.getSwipeViewActionbarPinned().get());
+        assertFalse(shadowOf(screen).getOptionsMenu().findItem(R.id.pin).isVisible());
+        assertTrue(shadowOf(screen).getOptionsMenu().findItem(R.id.unpin).isVisible());
+        shadowOf(screen).clickMenuItem(R.id.unpin);
+        assertFalse(screen.prefs3.getSwipeViewActionbarPinned().get());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertFalse(screen.isActionBarShowing());
+    }
+
+    @Test
+    public void theSlideshowAdvancesWithTheChosenEffectWrapsAndEndsOnATap() throws Exception {
+        gif("DCIM/Camera/a.gif");
+        gif("DCIM/Camera/b.gif");
+        new AppPreferences(fx.activity).getSlideshowInterval().put(1);
+        PhotoSwipeActivity_ screen = open(0);
+        shadowOf(screen).clickMenuItem(R.id.slideshow);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(2);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, (int) screen.prefs3.getSlideshowEffectOption().get());
+        assertEquals(JazzyViewPager.TransitionEffect.Tablet, pager(screen).getTransitionEffect());
+
+        MediaFixture.waitFor(() -> pager(screen).getCurrentItem() == 1);
+        MediaFixture.waitFor(() -> pager(screen).getCurrentItem() == 0);
+        screen.pageScrollState = android.support.v4.view.ViewPager.SCROLL_STATE_SETTLING;
+        new PhotoViewTapListener((PhotoPagerAdapter) pager(screen).getAdapter()).onViewTap(pager(screen), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.slideshowOn);
+    }
+
+    @Test
+    public void thePlayButtonOfAGifOpensTheGifScreenWhichShowsThePicture() throws Exception {
+        File a = gif("DCIM/Camera/a.gif");
+        PhotoSwipeActivity_ screen = open(0);
+        View page = pager(screen).getChildAt(0);
+        page.findViewById(R.id.v_play).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GifViewerActivity_.class.getName(), intent.getComponent().getClassName());
+        assertEquals(a.getAbsolutePath(), intent.getStringExtra("filePath"));
+
+        GifViewerActivity_ gifScreen = Robolectric.buildActivity(GifViewerActivity_.class, intent).setup().get();
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) gifScreen.findViewById(R.id.v_gif)).getDrawable();
+        assertNotNull(shown);
+        assertEquals(1, shown.getBitmap().getWidth());
+    }
+}
