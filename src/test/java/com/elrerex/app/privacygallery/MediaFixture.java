@@ -25,12 +25,20 @@ public class MediaFixture {
     public final Activity activity;
 
     public MediaFixture() throws Exception {
+        resetBus();
         Field instance = HideFolderManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Screens of earlier tests stay registered on the static bus; each test starts with a new one. */
+    public static void resetBus() throws Exception {
+        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static File external(String path) {

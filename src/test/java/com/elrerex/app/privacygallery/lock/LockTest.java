@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
+    @org.junit.Before
+    public void setUp() throws Exception {
+        com.elrerex.app.privacygallery.MediaFixture.resetBus();
+    }
+
     private static PatternLockActivity patternScreen(Intent intent) {
         return Robolectric.buildActivity(PatternLockActivity.class, intent).setup().get();
     }
