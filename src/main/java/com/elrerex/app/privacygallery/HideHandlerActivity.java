@@ -369,7 +369,7 @@ public class HideHandlerActivity extends PgActivity {
         AppMsg.makeText(this, message,
                 new AppMsg.Style(isError ? 8000 : 3000,
                         isError ? R.color.msg_alert : R.color.msg_confirm))
-                .a();
+                .show();
     }
 
     /**
@@ -415,7 +415,7 @@ public class HideHandlerActivity extends PgActivity {
         // as it is.
         AppLogger.debug("HideHandler", "onEventMainThread type:" + statusUpdate.code + ", path:" +
                 statusUpdate.message);
-        handleStatusMessage(statusUpdate);
+        showHiddenFolderWarning(statusUpdate);
         checkSdcardCleanerApps();
     }
 

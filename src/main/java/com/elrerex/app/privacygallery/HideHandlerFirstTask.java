@@ -16,7 +16,7 @@ class HideHandlerFirstTask extends BackgroundExecutor.Task {
     // Any Throwable from start_ goes to the default uncaught handler, the same place uncaught
     // failures go.
     try {
-      handler.start_();
+      HideHandler_.callSuperCheckSdcardCleanerApps(handler);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

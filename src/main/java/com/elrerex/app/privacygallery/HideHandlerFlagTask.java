@@ -21,7 +21,7 @@ class HideHandlerFlagTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      handler.prepared_( hide );
+      HideHandler_.callSuperRecordMissingFiles(handler, hide);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

@@ -16,7 +16,7 @@ class HideHandlerFourthTask extends BackgroundExecutor.Task {
     // Throwables from move_ go to the default uncaught handler, the same place uncaught failures
     // go.
     try {
-      handler.move_();
+      HideHandler_.callSuperHandleHideRequest(handler);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

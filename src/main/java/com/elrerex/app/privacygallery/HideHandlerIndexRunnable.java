@@ -15,6 +15,6 @@ class HideHandlerIndexRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.sending_( index );
+    HideHandler_.callSuperShowToastResId(handler, index);
   }
 }

@@ -17,6 +17,6 @@ class HideHandlerItemsRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.failed_( items );
+    HideHandler_.callSuperShowSdcardCleanerApps(handler, items);
   }
 }

@@ -25,7 +25,7 @@ class HideHandlerListsTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      handler.complete_( items, otherItems );
+      HideHandler_.callSuperHideFolders(handler, items, otherItems);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

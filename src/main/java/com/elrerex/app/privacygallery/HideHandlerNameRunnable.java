@@ -15,6 +15,6 @@ class HideHandlerNameRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.fileProgress_( file );
+    HideHandler_.callSuperSetStatus(handler, file);
   }
 }

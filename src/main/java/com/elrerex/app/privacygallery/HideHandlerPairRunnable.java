@@ -19,6 +19,6 @@ class HideHandlerPairRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.succeeded_( items, otherItems );
+    HideHandler_.callSuperShowCopyWarning(handler, items, otherItems);
   }
 }

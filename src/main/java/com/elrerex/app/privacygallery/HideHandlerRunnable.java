@@ -13,6 +13,6 @@ class HideHandlerRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.init_();
+    HideHandler_.callSuperDismissBlockingProgress(handler);
   }
 }

@@ -13,6 +13,6 @@ class HideHandlerSecondRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.done_();
+    HideHandler_.callSuperShowIdle(handler);
   }
 }

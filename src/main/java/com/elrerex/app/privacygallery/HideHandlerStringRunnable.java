@@ -15,6 +15,6 @@ class HideHandlerStringRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.actionProgress_( action );
+    HideHandler_.callSuperShowToast2(handler, action);
   }
 }

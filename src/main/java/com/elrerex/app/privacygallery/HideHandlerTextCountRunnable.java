@@ -22,7 +22,7 @@ class HideHandlerTextCountRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.start_( action, size, items );
+    HideHandler_.callSuperShowResult(handler, action, size, items);
   }
 
 }

@@ -15,6 +15,6 @@ class HideHandlerTextRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.error_( msg );
+    HideHandler_.callSuperShowToast(handler, msg);
   }
 }

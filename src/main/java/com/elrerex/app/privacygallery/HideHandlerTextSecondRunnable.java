@@ -15,6 +15,6 @@ class HideHandlerTextSecondRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.done_( msg );
+    HideHandler_.callSuperShowBlockingProgressDialog(handler, msg);
   }
 }

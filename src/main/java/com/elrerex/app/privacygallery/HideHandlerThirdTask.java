@@ -16,7 +16,7 @@ class HideHandlerThirdTask extends BackgroundExecutor.Task {
     // Throwables from handle_ go to the default uncaught handler, the same place uncaught failures
     // go.
     try {
-      handler.handle_();
+      HideHandler_.callSuperCleanUpLibrary(handler);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

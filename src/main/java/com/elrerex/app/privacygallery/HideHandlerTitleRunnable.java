@@ -22,6 +22,6 @@ class HideHandlerTitleRunnable implements Runnable {
 
   @Override
   public void run() {
-    handler.showSnackbar_( title, delay, listener );
+    HideHandler_.callSuperShowStickyMessage(handler, title, delay, listener);
   }
 }

@@ -33,6 +33,72 @@ public final class HideHandler_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private android.os.Handler handler_ = new android.os.Handler(Looper.getMainLooper());
 
+
+    // Bridges that let the posted runnables and background tasks reach the superclass implementations.
+    static void callSuperDismissBlockingProgress(HideHandler_ handler) {
+        handler.superDismissBlockingProgress();
+    }
+
+    static void callSuperShowSdcardCleanerApps(HideHandler_ handler, ArrayList<AppInfo> appList) {
+        handler.superShowSdcardCleanerApps(appList);
+    }
+
+    static void callSuperShowToast(HideHandler_ handler, String message) {
+        handler.superShowToast(message);
+    }
+
+    static void callSuperShowBlockingProgressDialog(HideHandler_ handler, String message) {
+        handler.superShowBlockingProgressDialog(message);
+    }
+
+    static void callSuperShowStickyMessage(HideHandler_ handler, CharSequence text, long hideDelayMillis, View.OnClickListener clickAction) {
+        handler.superShowStickyMessage(text, hideDelayMillis, clickAction);
+    }
+
+    static void callSuperShowToastResId(HideHandler_ handler, int resId) {
+        handler.superShowToastResId(resId);
+    }
+
+    static void callSuperShowCopyWarning(HideHandler_ handler, ArrayList<MediaFile> allFiles, ArrayList<String> mediaSubdirs) {
+        handler.superShowCopyWarning(allFiles, mediaSubdirs);
+    }
+
+    static void callSuperShowResult(HideHandler_ handler, String type, int numFiles, ArrayList<String> newSubDirs) {
+        handler.superShowResult(type, numFiles, newSubDirs);
+    }
+
+    static void callSuperSetStatus(HideHandler_ handler, String status) {
+        handler.superSetStatus(status);
+    }
+
+    static void callSuperShowToast2(HideHandler_ handler, String msg) {
+        handler.superShowToast2(msg);
+    }
+
+    static void callSuperShowIdle(HideHandler_ handler) {
+        handler.superShowIdle();
+    }
+
+    static void callSuperCheckSdcardCleanerApps(HideHandler_ handler) {
+        handler.superCheckSdcardCleanerApps();
+    }
+
+    static void callSuperRecordMissingFiles(HideHandler_ handler, boolean force) {
+        handler.superRecordMissingFiles(force);
+    }
+
+    static void callSuperCleanUpLibrary(HideHandler_ handler) {
+        handler.superCleanUpLibrary();
+    }
+
+    static void callSuperHideFolders(HideHandler_ handler, ArrayList<MediaFile> allFiles, ArrayList<String> mediaSubdirs) {
+        handler.superHideFolders(allFiles, mediaSubdirs);
+    }
+
+    static void callSuperHandleHideRequest(HideHandler_ handler) {
+        handler.superHandleHideRequest();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this instance's notifier so init_ registers the listener here; the previous one
@@ -58,6 +124,7 @@ public final class HideHandler_
         cleanerScanner = PackageUtilBackground.create(this);
         restoreSavedState(savedInstanceState);
         initUncaughtHandler();
+        disableAutoLock();
     }
 
     @Override
@@ -76,6 +143,11 @@ public final class HideHandler_
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -104,10 +176,10 @@ public final class HideHandler_
     }
 
     @Override
-    public void refreshView() {
+    public void dismissBlockingProgress() {
         // Called on the main thread it runs at once; otherwise it is posted to the main looper.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshView();
+            super.dismissBlockingProgress();
         } else {
             ((android.os.Handler) handler_).post(new HideHandlerRunnable(this));
         }
@@ -214,5 +286,69 @@ public final class HideHandler_
     public void handleHideRequest() {
         // Runs on BackgroundExecutor, so the caller returns before the request is handled.
         BackgroundExecutor.execute(new HideHandlerFourthTask(this,"",0,""));
+    }
+
+    private void superDismissBlockingProgress() {
+        super.dismissBlockingProgress();
+    }
+
+    private void superShowSdcardCleanerApps(ArrayList<AppInfo> appList) {
+        super.showSdcardCleanerApps(appList);
+    }
+
+    private void superShowToast(String message) {
+        super.showToast(message);
+    }
+
+    private void superShowBlockingProgressDialog(String message) {
+        super.showBlockingProgressDialog(message);
+    }
+
+    private void superShowStickyMessage(CharSequence text, long hideDelayMillis, View.OnClickListener clickAction) {
+        super.showStickyMessage(text, hideDelayMillis, clickAction);
+    }
+
+    private void superShowToastResId(int resId) {
+        super.showToastResId(resId);
+    }
+
+    private void superShowCopyWarning(ArrayList<MediaFile> allFiles, ArrayList<String> mediaSubdirs) {
+        super.showCopyWarning(allFiles, mediaSubdirs);
+    }
+
+    private void superShowResult(String type, int numFiles, ArrayList<String> newSubDirs) {
+        super.showResult(type, numFiles, newSubDirs);
+    }
+
+    private void superSetStatus(String status) {
+        super.setStatus(status);
+    }
+
+    private void superShowToast2(String msg) {
+        super.showToast2(msg);
+    }
+
+    private void superShowIdle() {
+        super.showIdle();
+    }
+
+    private void superCheckSdcardCleanerApps() {
+        super.checkSdcardCleanerApps();
+    }
+
+    private void superRecordMissingFiles(boolean force) {
+        super.recordMissingFiles(force);
+    }
+
+    private void superCleanUpLibrary() {
+        super.cleanUpLibrary();
+    }
+
+    private void superHideFolders(ArrayList<MediaFile> allFiles, ArrayList<String> mediaSubdirs) {
+        super.hideFolders(allFiles, mediaSubdirs);
+    }
+
+    private void superHandleHideRequest() {
+        super.handleHideRequest();
     }
 }
