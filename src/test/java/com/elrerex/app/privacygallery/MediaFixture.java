@@ -75,6 +75,18 @@ public class MediaFixture {
         }
     }
 
+    /** Whether a view of the activity's window shows this text (messages, sticky warnings). */
+    public static boolean shows(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public HideFolderManager manager() {
         return HideFolderManager.getInstance(activity);
     }
