@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
+import android.view.View;
 
 import com.colureapp.privacygallery.R;
 import com.elrerex.app.privacygallery.dao.MediaDao;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndRatingTest {
@@ -109,5 +112,29 @@ public class SettingsAndRatingTest {
         RatingHelperImpl.getInstance(fx.activity).maybeShowRatingDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theRatingDialogsHiddenMenuRecoversHiddenFoldersWithProgressOnTheScreenInFront() throws Exception {
+        File card = new File("/mnt/pg-rating-recover-" + System.nanoTime());
+        try {
+            File hidden = new File(card, ".pg/Lost/x.img.pg.jpg");
+            hidden.getParentFile().mkdirs();
+            assertTrue(hidden.createNewFile());
+            FolderListActivity.isUnlocked = true;
+            FolderListActivity_ screen = Robolectric.buildActivity(FolderListActivity_.class).setup().get();
+            RatingHelperImpl.getInstance(screen).showRatingDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            View body = ((android.view.ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom)).getChildAt(0);
+            body.performLongClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            press(DialogInterface.BUTTON_POSITIVE);
+            MediaFixture.waitFor(() -> !hidden.exists());
+            MediaFixture.waitFor(() -> screen.progressDialog != null && !screen.progressDialog.isShowing());
+            assertTrue(new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
+                    "HDSMTH_RECOVER/Lost/x.jpg").isFile());
+        } finally {
+            org.apache.commons.io.FileUtils.deleteQuietly(card);
+        }
     }
 }
