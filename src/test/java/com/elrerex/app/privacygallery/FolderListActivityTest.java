@@ -233,4 +233,24 @@ public class FolderListActivityTest {
         confirm();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void thePicasaFilterListsTheCompanionsAlbums() throws Exception {
+        android.content.ComponentName service = new android.content.ComponentName("example.colorfullife",
+                example.colorfullife.DataQueryServiceStandIn.class.getName());
+        shadowOf(fx.activity.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(fx.activity.getPackageManager()).addIntentFilterForService(service,
+                new android.content.IntentFilter(FolderListActivity.DATA_QUERY_ACTION));
+        shadowOf(fx.activity.getApplication()).setComponentNameAndServiceForBindService(service,
+                new example.colorfullife.DataQueryServiceStandIn().onBind(null));
+        File photo = MediaFixture.external("PicasaAlbums/Summer/s.jpg");
+        photo.getParentFile().mkdirs();
+        assertTrue(photo.createNewFile());
+
+        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
+        shadowOf(screen).clickMenuItem(R.id.media_picasa);
+        MediaFixture.waitFor(() -> indexOf(screen, "Summer") == 0);
+        assertEquals(Folder.TYPE_PICASA, screen.getFolders().get(0).mediaType);
+        assertEquals(1, screen.getFolders().get(0).fileCount);
+    }
 }
