@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.view.ActionMode;

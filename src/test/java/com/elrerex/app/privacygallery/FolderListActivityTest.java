@@ -13,7 +13,6 @@ import com.colureapp.privacygallery.R;
 import com.elrerex.app.privacygallery.lock.PatternLockActivity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ActionMode;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -109,16 +107,11 @@ public class FolderListActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void hidingSelectedFoldersMovesThemToTheInvisibleTabThenUnhidingBringsThemBack() throws Exception {
         FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "Pictures/Trip/c.jpg");
         actOn(screen, "Camera", R.id.menu_hide);
-        confirm();
+        MediaFixture.confirm();
         MediaFixture.waitFor(() -> indexOf(screen, "Camera") < 0 && indexOf(screen, "Trip") >= 0);
         assertTrue(MediaFixture.external(".pg/Camera/a.img.pg.jpg").isFile());
         assertEquals(2, (int) screen.prefs4.getUnreadCount().get());
@@ -129,7 +122,7 @@ public class FolderListActivityTest {
         assertEquals(0, (int) screen.prefs4.getUnreadCount().get());
 
         actOn(screen, "Camera", R.id.menu_unhide);
-        confirm();
+        MediaFixture.confirm();
         MediaFixture.waitFor(() -> screen.getFolders().isEmpty() && MediaFixture.external("DCIM/Camera/a.jpg").isFile());
         screen.findViewById(R.id.v_tab_visible).performClick();
         MediaFixture.waitFor(() -> indexOf(screen, "Camera") >= 0);
@@ -184,12 +177,12 @@ public class FolderListActivityTest {
         for (String bad : new String[]{"", "x123456789012345678901234567890", "trip"}) {
             actOn(screen, "Camera", R.id.menu_rename);
             ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(bad);
-            confirm();
+            MediaFixture.confirm();
             assertEquals(-1, indexOf(screen, bad));
         }
         actOn(screen, "Camera", R.id.menu_rename);
         ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Holiday");
-        confirm();
+        MediaFixture.confirm();
         MediaFixture.waitFor(() -> indexOf(screen, "Holiday") >= 0);
     }
 
@@ -230,7 +223,7 @@ public class FolderListActivityTest {
         MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(screen.getString(R.string.sdcard_not_mounted),
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
-        confirm();
+        MediaFixture.confirm();
         assertTrue(screen.isFinishing());
     }
 
@@ -238,11 +231,7 @@ public class FolderListActivityTest {
     public void thePicasaFilterListsTheCompanionsAlbums() throws Exception {
         android.content.ComponentName service = new android.content.ComponentName("example.colorfullife",
                 example.colorfullife.DataQueryServiceStandIn.class.getName());
-        shadowOf(fx.activity.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(fx.activity.getPackageManager()).addIntentFilterForService(service,
-                new android.content.IntentFilter(FolderListActivity.DATA_QUERY_ACTION));
-        shadowOf(fx.activity.getApplication()).setComponentNameAndServiceForBindService(service,
-                new example.colorfullife.DataQueryServiceStandIn().onBind(null));
+        fx.installService(service, FolderListActivity.DATA_QUERY_ACTION, new example.colorfullife.DataQueryServiceStandIn().onBind(null));
         File photo = MediaFixture.external("PicasaAlbums/Summer/s.jpg");
         photo.getParentFile().mkdirs();
         assertTrue(photo.createNewFile());

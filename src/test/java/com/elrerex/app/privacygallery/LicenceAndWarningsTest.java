@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -62,10 +61,7 @@ public class LicenceAndWarningsTest {
         install(LicenseManager.licensePackage, "Licence");
         fx.activity.getPackageManager().setInstallerPackageName(LicenseManager.licensePackage, null);
         ComponentName service = new ComponentName(LicenseManager.licensePackage, LicenseServiceStandIn.class.getName());
-        shadowOf(fx.activity.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(fx.activity.getPackageManager()).addIntentFilterForService(service, new IntentFilter(LicenseManager.checkAction));
-        shadowOf(fx.activity.getApplication()).setComponentNameAndServiceForBindService(service,
-                new LicenseServiceStandIn().onBind(null));
+        fx.installService(service, LicenseManager.checkAction, new LicenseServiceStandIn().onBind(null));
     }
 
     /** The cleaner warning of this screen (screens of earlier tests may still be finishing their checks). */
@@ -76,10 +72,6 @@ public class LicenceAndWarningsTest {
             }
         }
         return null;
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -103,8 +95,8 @@ public class LicenceAndWarningsTest {
         fx.activity.getPackageManager().setInstallerPackageName(LicenseManager.licensePackage, "com.android.vending");
         FolderListActivity_ screen = start();
         String failed = screen.getString(R.string.lic_check_failed);
-        MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && dialogText().startsWith(failed));
-        assertEquals(failed + " [0000]", dialogText());
+        MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && MediaFixture.dialogText().startsWith(failed));
+        assertEquals(failed + " [0000]", MediaFixture.dialogText());
         assertFalse(LicenseManager.isLicensedStored(screen));
     }
 
@@ -132,7 +124,7 @@ public class LicenceAndWarningsTest {
         assertTrue(MediaFixture.shows(screen, "/sdcard/.pg"));
 
         sticky.findViewById(R.id.remove_btn).performClick();
-        assertEquals(screen.getString(R.string.do_not_show_this_msg), dialogText());
+        assertEquals(screen.getString(R.string.do_not_show_this_msg), MediaFixture.dialogText());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(screen.prefs.getDontShowMsgRename().get());

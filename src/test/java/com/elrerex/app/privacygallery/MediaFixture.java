@@ -87,6 +87,25 @@ public class MediaFixture {
         return false;
     }
 
+    /** Presses OK (the positive button) of the latest dialog. */
+    public static void confirm() {
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static String dialogText() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Installs a service of another app for the action, bound to binder, as its app would. */
+    public void installService(android.content.ComponentName service, String action, android.os.IBinder binder) {
+        shadowOf(activity.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(activity.getPackageManager()).addIntentFilterForService(service, new android.content.IntentFilter(action));
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(service, binder);
+    }
+
     public HideFolderManager manager() {
         return HideFolderManager.getInstance(activity);
     }

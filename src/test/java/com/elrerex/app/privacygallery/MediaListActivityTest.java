@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ActionMode;
@@ -93,15 +92,6 @@ public class MediaListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void aVisibleFolderShowsItsFilesWithNamesAndVideoMarks() throws Exception {
         fx.media("Movies/Clips/v.mp4");
@@ -121,7 +111,7 @@ public class MediaListActivityTest {
         MediaListActivity_ screen = open(visible("Camera", false));
         select(screen, "a.jpg", "b.jpg");
         act(screen, R.id.menu_hide);
-        confirm();
+        MediaFixture.confirm();
         MediaFixture.waitFor(() -> screen.getMediaFiles().size() == 1);
         assertFalse(MediaFixture.external("DCIM/Camera/a.jpg").exists());
 
@@ -130,7 +120,7 @@ public class MediaListActivityTest {
         MediaListActivity_ hiddenScreen = open(hidden);
         select(hiddenScreen, "a.img.pg.jpg");
         act(hiddenScreen, R.id.menu_unhide);
-        confirm();
+        MediaFixture.confirm();
         MediaFixture.waitFor(() -> MediaFixture.external("DCIM/Camera/a.jpg").isFile());
         MediaFixture.waitFor(() -> hiddenScreen.getMediaFiles().size() == 1);
     }
@@ -142,7 +132,7 @@ public class MediaListActivityTest {
         MediaListActivity_ screen = open(visible("Camera", false));
         select(screen, "a.jpg");
         act(screen, R.id.menu_delete);
-        confirm();
+        MediaFixture.confirm();
         MediaFixture.waitFor(() -> !a.exists() && screen.getMediaFiles().size() == 1);
         assertEquals(1, visible("Camera", false).fileCount);
     }
@@ -154,7 +144,7 @@ public class MediaListActivityTest {
         MediaListActivity_ screen = open(fx.manager().getHideFolders(0).get(0));
         select(screen, "a.img.pg.jpg");
         act(screen, R.id.menu_move);
-        assertEquals(screen.getString(R.string.only_for_paid_version), dialogText());
+        assertEquals(screen.getString(R.string.only_for_paid_version), MediaFixture.dialogText());
         assertTrue(MediaFixture.external(".pg/Camera/a.img.pg.jpg").isFile());
     }
 
@@ -166,7 +156,7 @@ public class MediaListActivityTest {
 
         select(screen, "a.jpg", "b.jpg");
         act(screen, R.id.menu_property);
-        assertEquals(screen.getString(R.string.only_one_select), dialogText());
+        assertEquals(screen.getString(R.string.only_one_select), MediaFixture.dialogText());
 
         act(screen, R.id.menu_share);
         MediaFixture.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -223,7 +213,7 @@ public class MediaListActivityTest {
         act(screen, R.id.menu_select_all);
         assertEquals(2, screen.getSelectedFiles().size());
         select(screen, "a.jpg", "c.jpg");
-        assertEquals(gone.getAbsolutePath() + "\n" + screen.getString(R.string.file_cant_read), dialogText());
+        assertEquals(gone.getAbsolutePath() + "\n" + screen.getString(R.string.file_cant_read), MediaFixture.dialogText());
         assertEquals(1, screen.getSelectedFiles().size());
     }
 
