@@ -1,11 +1,10 @@
 // Stand-in for JazzyViewPager (not served by any registry reached here): a ViewPager that keeps the
-// chosen transition effect and the page view of each position; the animation itself is not drawn.
+// chosen transition effect; the animation itself, and so the fade and the page views it uses, are not drawn.
 package com.jfeinstein.jazzyviewpager;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 
 public class JazzyViewPager extends ViewPager {
     public enum TransitionEffect {
@@ -13,8 +12,6 @@ public class JazzyViewPager extends ViewPager {
     }
 
     private TransitionEffect effect = TransitionEffect.Standard;
-    private boolean fadeEnabled;
-    private final SparseArray<Object> objects = new SparseArray<>();
 
     public JazzyViewPager(Context context) {
         super(context);
@@ -33,14 +30,8 @@ public class JazzyViewPager extends ViewPager {
     }
 
     public void setFadeEnabled(boolean enabled) {
-        fadeEnabled = enabled;
     }
 
     public void setObjectForPosition(Object obj, int position) {
-        objects.put(position, obj);
-    }
-
-    public Object findObjectForPosition(int position) {
-        return objects.get(position);
     }
 }

@@ -67,10 +67,12 @@ public final class LockHelper {
         savePassword(context, pattern);
     }
 
+    /**
+     * Called once the caller has stored the pattern in "savedPattern": the pattern lock is the one
+     * in force from now on.
+     */
     public static void savePassword(Context context, String password) {
-        AppPreferences prefs = new AppPreferences(context);
-        prefs.edit().editSavedPattern().put(password).apply();
-        prefs.getLockType().put(0);
+        new AppPreferences(context).getLockType().put(0);
     }
 
     /**
