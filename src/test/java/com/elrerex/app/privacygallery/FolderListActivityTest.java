@@ -167,12 +167,12 @@ public class FolderListActivityTest {
 
     @Test
     public void renamingAcceptsOnlyShortNewNames() throws Exception {
-        FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg", "Pictures/Trip/c.jpg");
-        for (String name : new String[]{"Camera", "Trip"}) {
-            screen.hideFolders(new java.util.ArrayList<>(java.util.Collections.singletonList(screen.getFolders().get(indexOf(screen, name)))));
-            MediaFixture.waitFor(() -> indexOf(screen, name) < 0);
-        }
-        screen.findViewById(R.id.v_tab_invisible).performClick();
+        fx.media("DCIM/Camera/a.jpg");
+        fx.media("Pictures/Trip/c.jpg");
+        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
+        FolderListActivity.isUnlocked = true;
+        Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
+        FolderListActivity_ screen = Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
         MediaFixture.waitFor(() -> screen.getFolders().size() == 2);
         for (String bad : new String[]{"", "x123456789012345678901234567890", "trip"}) {
             actOn(screen, "Camera", R.id.menu_rename);
