@@ -145,6 +145,13 @@ public class FolderListActivityTest {
         shadowOf(screen).clickMenuItem(R.id.media_video);
         MediaFixture.waitFor(() -> indexOf(screen, "Clips") == 0 && screen.getFolders().size() == 1);
         assertEquals(1, (int) screen.prefs.getMediaFilterOption().get());
+        android.view.ViewGroup decor = (android.view.ViewGroup) screen.getWindow().getDecorView();
+        boolean videoTint = false;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            android.graphics.drawable.Drawable tint = decor.getChildAt(i).getBackground();
+            videoTint |= tint instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) tint).getColor() == 0xFF9933CC;
+        }
+        assertTrue(videoTint);
     }
 
     @Test

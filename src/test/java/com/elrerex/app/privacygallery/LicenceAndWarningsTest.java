@@ -82,6 +82,13 @@ public class LicenceAndWarningsTest {
     }
 
     @Test
+    public void theLicenseMenuWithoutTheLicenceAppOpensItsStorePage() throws Exception {
+        FolderListActivity_ screen = start();
+        shadowOf(screen).clickMenuItem(R.id.license);
+        assertEquals("market://details?id=" + LicenseManager.licensePackage, shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void theRefusingServiceResetsAStoredLicence() throws Exception {
         installRefusingLicenceService();
         new AppPreferences(fx.activity).getLicensed().put(true);
