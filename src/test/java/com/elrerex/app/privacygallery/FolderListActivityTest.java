@@ -193,6 +193,23 @@ public class FolderListActivityTest {
         MediaFixture.waitFor(() -> indexOf(screen, "Holiday") >= 0);
     }
 
+    /** Root writes on any card, so the alert that a FolderException brings up is opened as the unhide's catch does. */
+    @Test
+    public void theReadOnlyCardAlertRecoversTheHiddenFolderIntoPictures() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
+        FolderListActivity.isUnlocked = true;
+        Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
+        FolderListActivity_ screen = Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
+        MediaFixture.waitFor(() -> screen.getFolders().size() == 1);
+        screen.showReadonlyAlert(screen.getFolders().get(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(MediaFixture.dialogText().startsWith(screen.getString(R.string.kitkat_readyonly_sdcard)));
+        MediaFixture.confirm();
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        MediaFixture.waitFor(() -> new File(pictures, "Camera/a.jpg").isFile() && screen.getFolders().isEmpty());
+    }
+
     @Test
     public void startUpRepairsRecordsAndWarnsOfMissingHiddenFiles() throws Exception {
         fx.media("DCIM/Camera/a.jpg");

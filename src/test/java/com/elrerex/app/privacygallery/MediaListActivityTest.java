@@ -125,6 +125,21 @@ public class MediaListActivityTest {
         MediaFixture.waitFor(() -> hiddenScreen.getMediaFiles().size() == 1);
     }
 
+    /** Root writes on any card, so the alert that a FolderException brings up is opened as the unhide's catch does. */
+    @Test
+    public void theReadOnlyCardAlertRecoversTheHiddenFilesIntoPicturesAndCloses() throws Exception {
+        fx.media("DCIM/Camera/a.jpg");
+        fx.manager().hideFolders(fx.activity, new ArrayList<>(Collections.singletonList(visible("Camera", false))));
+        Folder hidden = fx.manager().getHideFolders(0).get(0);
+        MediaListActivity_ screen = open(hidden);
+        screen.showKitkatReadonlyAlert(hidden);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MediaFixture.dialogText().startsWith(screen.getString(R.string.kitkat_readyonly_sdcard)));
+        MediaFixture.confirm();
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        MediaFixture.waitFor(() -> new File(pictures, "Camera/a.jpg").isFile() && screen.isFinishing());
+    }
+
     @Test
     public void deletingSelectedFilesRemovesThemAndTheirMediaStoreRows() throws Exception {
         File a = fx.media("DCIM/Camera/a.jpg");
