@@ -86,6 +86,17 @@ public class FolderListActivityTest {
         return screen;
     }
 
+    /** The screen opened on its hidden tab, the folders of these files hidden beforehand (no reload runs under a test). */
+    private FolderListActivity_ onHiddenTab(String... paths) throws Exception {
+        for (String path : paths) {
+            fx.media(path);
+        }
+        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
+        FolderListActivity.isUnlocked = true;
+        Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
+        return Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
+    }
+
     private static int indexOf(FolderListActivity_ screen, String name) {
         for (int i = 0; i < screen.getFolders().size(); i++) {
             if (screen.getFolders().get(i).displayName.equals(name)) {
@@ -174,12 +185,7 @@ public class FolderListActivityTest {
 
     @Test
     public void renamingAcceptsOnlyShortNewNames() throws Exception {
-        fx.media("DCIM/Camera/a.jpg");
-        fx.media("Pictures/Trip/c.jpg");
-        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
-        FolderListActivity.isUnlocked = true;
-        Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
-        FolderListActivity_ screen = Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
+        FolderListActivity_ screen = onHiddenTab("DCIM/Camera/a.jpg", "Pictures/Trip/c.jpg");
         MediaFixture.waitFor(() -> screen.getFolders().size() == 2);
         for (String bad : new String[]{"", "x123456789012345678901234567890", "trip"}) {
             actOn(screen, "Camera", R.id.menu_rename);
@@ -196,18 +202,13 @@ public class FolderListActivityTest {
     /** Root writes on any card, so the alert that a FolderException brings up is opened as the unhide's catch does. */
     @Test
     public void theReadOnlyCardAlertRecoversTheHiddenFolderIntoPictures() throws Exception {
-        fx.media("DCIM/Camera/a.jpg");
-        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
-        FolderListActivity.isUnlocked = true;
-        Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
-        FolderListActivity_ screen = Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
+        FolderListActivity_ screen = onHiddenTab("DCIM/Camera/a.jpg");
         MediaFixture.waitFor(() -> screen.getFolders().size() == 1);
         screen.showReadonlyAlert(screen.getFolders().get(0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(MediaFixture.dialogText().startsWith(screen.getString(R.string.kitkat_readyonly_sdcard)));
         MediaFixture.confirm();
-        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        MediaFixture.waitFor(() -> new File(pictures, "Camera/a.jpg").isFile() && screen.getFolders().isEmpty());
+        MediaFixture.waitFor(() -> MediaFixture.pictures("Camera/a.jpg").isFile() && screen.getFolders().isEmpty());
     }
 
     @Test

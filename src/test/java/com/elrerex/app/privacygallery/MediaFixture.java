@@ -45,6 +45,11 @@ public class MediaFixture {
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 
+    /** A file under the public Pictures folder, which Robolectric keeps apart from external storage. */
+    public static File pictures(String path) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), path);
+    }
+
     /** Makes the file (with some bytes) and scans it into the MediaStore stand-in. */
     public File media(String path) throws IOException {
         File f = external(path);

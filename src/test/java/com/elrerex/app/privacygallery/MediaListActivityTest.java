@@ -136,8 +136,7 @@ public class MediaListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MediaFixture.dialogText().startsWith(screen.getString(R.string.kitkat_readyonly_sdcard)));
         MediaFixture.confirm();
-        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        MediaFixture.waitFor(() -> new File(pictures, "Camera/a.jpg").isFile() && screen.isFinishing());
+        MediaFixture.waitFor(() -> MediaFixture.pictures("Camera/a.jpg").isFile() && screen.isFinishing());
     }
 
     @Test

@@ -131,8 +131,7 @@ public class SettingsAndRatingTest {
             press(DialogInterface.BUTTON_POSITIVE);
             MediaFixture.waitFor(() -> !hidden.exists());
             MediaFixture.waitFor(() -> screen.progressDialog != null && !screen.progressDialog.isShowing());
-            assertTrue(new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
-                    "HDSMTH_RECOVER/Lost/x.jpg").isFile());
+            assertTrue(MediaFixture.pictures("HDSMTH_RECOVER/Lost/x.jpg").isFile());
         } finally {
             org.apache.commons.io.FileUtils.deleteQuietly(card);
         }

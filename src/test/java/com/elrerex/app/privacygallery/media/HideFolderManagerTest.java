@@ -180,8 +180,7 @@ public class HideFolderManagerTest {
             hidden.getParentFile().mkdirs();
             assertTrue(hidden.createNewFile());
             manager.tryRecoverAllHiddenFolders(fx.activity);
-            assertTrue(new File(android.os.Environment.getExternalStoragePublicDirectory(
-                    android.os.Environment.DIRECTORY_PICTURES), "HDSMTH_RECOVER/Lost/x.jpg").isFile());
+            assertTrue(MediaFixture.pictures("HDSMTH_RECOVER/Lost/x.jpg").isFile());
             assertFalse(hidden.exists());
         } finally {
             org.apache.commons.io.FileUtils.deleteQuietly(card);
