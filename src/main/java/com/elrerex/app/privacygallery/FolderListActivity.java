@@ -84,7 +84,7 @@ public class FolderListActivity extends PgActivity {
     static final String PT_PACKAGE = "example.colorfullife";
     static final String DATA_QUERY_ACTION = "com.elrerex.service.query.aidl.DataQueryService";
 
-    /** Static: it holds across the screens of one process until the app is quit. */
+    /** Static: it holds across the screens of one process until the app is quit or locks again. */
     static boolean isUnlocked = false;
 
     @Pref
@@ -190,7 +190,6 @@ public class FolderListActivity extends PgActivity {
         startMediaRemovalService();
         cleanupTempFiles();
         repairConfigFiles();
-        checkFolderFiles();
         checkVisitInterval();
         checkAndSendStatus();
         runPendingActions();
@@ -916,6 +915,7 @@ public class FolderListActivity extends PgActivity {
                 reloadFolders();
             }
         }
+        checkFolderFiles();
     }
 
     @Background
@@ -968,8 +968,14 @@ public class FolderListActivity extends PgActivity {
     void onLicenseClick() {
         if (LicenseManager.isLicensedStored(this)) {
             showMessage(getString(R.string.lic_check_succeed));
-        } else if (LicenseManager.isLicenseInstalled(this)) {
+        } else if (LicenseManager.isLicenseFromMarket(this)) {
+            if (licenseConnection != null) {
+                unbindService(licenseConnection);
+                licenseConnection = null;
+            }
             bindLicenseService();
+        } else if (LicenseManager.isLicenseInstalled(this)) {
+            LicenseManager.getInstance(this).showLicenseGuide();
         } else {
             LicenseManager.openMarket(this);
         }

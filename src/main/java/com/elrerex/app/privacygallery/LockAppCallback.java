@@ -18,6 +18,7 @@ class LockAppCallback extends AutoLockTimer {
     @Override
     public void lock() {
         AppLogger.debug("PGActivity", "Lock the app. " + toString());
+        FolderListActivity.isUnlocked = false;
         ThemeHelper.restartApp(activity);
     }
 

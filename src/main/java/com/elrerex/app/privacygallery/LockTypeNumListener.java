@@ -25,6 +25,7 @@ class LockTypeNumListener implements View.OnClickListener {
             activity.prefs.getSavedNumLock().remove();
             activity.prefs.getSavedPattern().remove();
             activity.prefs.getLockType().put(1);
+            FolderListActivity.isUnlocked = false;
             ThemeHelper.restartApp(activity);
         }
     }

@@ -19,6 +19,7 @@ class LockTypePatternListener implements View.OnClickListener {
             activity.prefs.getSavedNumLock().remove();
             activity.prefs.getSavedPattern().remove();
             activity.prefs.getLockType().put(0);
+            FolderListActivity.isUnlocked = false;
             ThemeHelper.restartApp(activity);
         }
     }

@@ -1,10 +1,13 @@
 package com.elrerex.app.privacygallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.Preference;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -66,6 +70,66 @@ public class FolderListActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.v_grid_view).getVisibility());
         String shown = nameAt(screen, 0) + " | " + nameAt(screen, 1);
         assertTrue(shown, shown.contains("Camera 2") && shown.contains("Trip 1"));
+    }
+
+    /** The pattern screen in front of the launcher for longer than the auto-lock delay, then answered. */
+    private static void answerSlowly(ActivityController<FolderListActivity_> launcher, int resultCode) throws Exception {
+        ShadowActivity.IntentForResult ask = shadowOf(launcher.get()).getNextStartedActivityForResult();
+        assertEquals(PatternLockActivity.class.getName(), ask.intent.getComponent().getClassName());
+        launcher.pause().stop();
+        Thread.sleep(1100);
+        launcher.start().resume();
+        shadowOf(launcher.get()).receiveResult(ask.intent, resultCode, new Intent());
+    }
+
+    /** The launcher that a restart starts, created before the old one is destroyed, as Android does. */
+    private static ActivityController<FolderListActivity_> restarted(android.app.Activity from, ActivityController<?> old) {
+        Intent restart = shadowOf(from).getNextStartedActivity();
+        assertEquals(FolderListActivity_.class.getName(), restart.getComponent().getClassName());
+        ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class, restart).setup();
+        old.pause().stop().destroy();
+        return launcher;
+    }
+
+    @Test
+    public void leavingPastTheAutoLockDelayAsksForThePatternAgainButDrawingSlowlyOrRotatingDoesNot() throws Exception {
+        new AppPreferences(fx.activity).edit().editSavedPattern().put("0125").apply();
+        ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class).setup();
+        answerSlowly(launcher, android.app.Activity.RESULT_OK);
+        assertFalse(launcher.get().isFinishing());
+        assertTrue(FolderListActivity.isUnlocked);
+        launcher.recreate();
+        assertNull(shadowOf(launcher.get()).getNextStartedActivityForResult());
+
+        launcher.pause().stop();
+        Thread.sleep(1100);
+        launcher.start();
+        assertTrue(launcher.get().isFinishing());
+        ActivityController<FolderListActivity_> again = restarted(launcher.get(), launcher);
+        answerSlowly(again, android.app.Activity.RESULT_OK);
+        assertFalse(again.get().isFinishing());
+    }
+
+    @Test
+    public void switchingTheLockTypeRestartsIntoTheNewLocksSetup() throws Exception {
+        AppPreferences prefs = new AppPreferences(fx.activity);
+        prefs.getLockType().put(1);
+        prefs.getSavedNumLock().put(4711);
+        ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class).setup();
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("4711");
+        MediaFixture.confirm();
+        assertTrue(FolderListActivity.isUnlocked);
+
+        shadowOf(launcher.get()).clickMenuItem(R.id.settings);
+        ActivityController<PrefActivity_> settings = Robolectric.buildActivity(PrefActivity_.class,
+                shadowOf(launcher.get()).getNextStartedActivity()).setup();
+        Preference select = settings.get().findPreference("select_lock");
+        select.getOnPreferenceClickListener().onPreferenceClick(select);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.v_pattern).performClick();
+        launcher.pause().stop();
+        ActivityController<FolderListActivity_> again = restarted(settings.get(), launcher);
+        ShadowActivity.IntentForResult ask = shadowOf(again.get()).getNextStartedActivityForResult();
+        assertTrue(ask.intent.getBooleanExtra("create", false));
     }
 
     @Test
@@ -222,6 +286,29 @@ public class FolderListActivityTest {
         MediaFixture.waitFor(() -> screen.findViewById(R.id.v_sticky_msg).getVisibility() == View.VISIBLE);
         assertEquals(1, com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll().get(0).imgCount);
         assertTrue(screen.prefs.getFirstLoginTime().get() > 0);
+    }
+
+    /** The record repair and the missing-files check run one after the other, so no start loses what the repair rebuilt. */
+    @Test
+    public void everyStartRebuildsLostRecordsWithTheirCounts() throws Exception {
+        for (int folder = 0; folder < 40; folder++) {
+            assertTrue(MediaFixture.external(".pg/F" + folder).mkdirs());
+            assertTrue(MediaFixture.external(".pg/F" + folder + "/x.img.pg.jpg").createNewFile());
+        }
+        FolderListActivity.isUnlocked = true;
+        for (int start = 0; start < 30; start++) {
+            com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().getFile().delete();
+            ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class,
+                    new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible")).setup();
+            FolderListActivity_ screen = launcher.get();
+            MediaFixture.waitFor(() -> screen.invisibleFoldersFixed && screen.getFolders().size() == 40);
+            int counts = 0;
+            for (com.elrerex.app.privacygallery.model.Configure record : com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll()) {
+                counts += record.imgCount;
+            }
+            assertEquals("start " + start, 40, counts);
+            launcher.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -97,14 +97,32 @@ public class LicenceAndWarningsTest {
     }
 
     @Test
-    public void aNewCheckWithTheRefusingServiceFails() throws Exception {
+    public void aNewCheckWithTheRefusingServiceFailsAtStartAndAgainFromTheLicenseMenuThenGuidesToTheStore() throws Exception {
         installRefusingLicenceService();
         fx.activity.getPackageManager().setInstallerPackageName(LicenseManager.licensePackage, "com.android.vending");
         FolderListActivity_ screen = start();
         String failed = screen.getString(R.string.lic_check_failed);
         MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && MediaFixture.dialogText().startsWith(failed));
         assertEquals(failed + " [0000]", MediaFixture.dialogText());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.reset();
+
+        shadowOf(screen).clickMenuItem(R.id.license);
+        MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && MediaFixture.dialogText().startsWith(failed));
+        MediaFixture.confirm();
+        assertEquals(screen.getString(R.string.lic_fix_guide), MediaFixture.dialogText());
+        MediaFixture.confirm();
+        assertEquals("market://details?id=" + LicenseManager.licensePackage, shadowOf(screen).getNextStartedActivity().getDataString());
         assertFalse(LicenseManager.isLicensedStored(screen));
+    }
+
+    @Test
+    public void theLicenseMenuWithALicenceAppFromElsewhereShowsTheGuide() throws Exception {
+        installRefusingLicenceService();
+        FolderListActivity_ screen = start();
+        shadowOf(screen).clickMenuItem(R.id.license);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.lic_fix_guide), MediaFixture.dialogText());
     }
 
     @Test

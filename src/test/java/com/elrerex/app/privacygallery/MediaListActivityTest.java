@@ -95,7 +95,13 @@ public class MediaListActivityTest {
     @Test
     public void aVisibleFolderShowsItsFilesWithNamesAndVideoMarks() throws Exception {
         fx.media("Movies/Clips/v.mp4");
-        new AppPreferences(fx.activity).getShowFileName().put(true);
+        PrefActivity_ settings = Robolectric.buildActivity(PrefActivity_.class).setup().get();
+        android.widget.ListView rows = settings.getListView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) == settings.findPreference("showFileName")) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
         MediaListActivity_ screen = open(visible("Clips", true));
         assertEquals(1, screen.getMediaFiles().size());
         View cell = cell(screen, 0);
@@ -196,6 +202,10 @@ public class MediaListActivityTest {
         assertEquals(PhotoSwipeActivity_.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
 
         MediaListActivity_ videos = open(visible("Clips", true));
+        // A phone refuses file uris handed to other apps from target 24 on; Robolectric skips that start-up step.
+        if (videos.getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.N) {
+            android.os.StrictMode.enableDeathOnFileUriExposure();
+        }
         grid = grid(videos);
         grid.getOnItemClickListener().onItemClick(grid, grid.getAdapter().getView(position, null, grid), position, position);
         Intent play = shadowOf(videos).getNextStartedActivity();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.colureapp.privacygallery.R;
+import com.elrerex.app.imaging.AutoLockTimer;
 import com.elrerex.app.privacygallery.AppPreferences;
 import com.elrerex.tool.log.AppLogger;
 
@@ -21,6 +22,7 @@ public final class LockHelper {
     }
 
     public static void setupPatternLock(Activity activity) {
+        AutoLockTimer.requestSkipLock(activity);
         activity.startActivityForResult(new Intent(activity, PatternLockActivity.class)
                 .putExtra(PatternLockActivity.EXTRA_CREATE, true), REQUEST_CREATE_PATTERN);
     }
@@ -29,6 +31,7 @@ public final class LockHelper {
      * Asks for the saved pattern; the answer comes to handleActivityResult with a LockCallback.
      */
     public static void checkPatternLock(Activity activity) {
+        AutoLockTimer.requestSkipLock(activity);
         activity.startActivityForResult(new Intent(activity, PatternLockActivity.class), REQUEST_CHECK_PATTERN);
     }
 
