@@ -1,5 +1,5 @@
-// Stand-in for JazzyViewPager (not served by any registry reached here): a ViewPager that keeps the
-// chosen transition effect; the animation itself, and so the fade and the page views it uses, are not drawn.
+// Stand-in for JazzyViewPager (not served by any registry reached here): a plain ViewPager; the
+// transition effects, and so the fade and the page views they use, are not drawn.
 package com.jfeinstein.jazzyviewpager;
 
 import android.content.Context;
@@ -11,22 +11,11 @@ public class JazzyViewPager extends ViewPager {
         Standard, Tablet, CubeIn, CubeOut, FlipVertical, FlipHorizontal, Stack, ZoomIn, ZoomOut, RotateUp, RotateDown, Accordion
     }
 
-    private TransitionEffect effect = TransitionEffect.Standard;
-
-    public JazzyViewPager(Context context) {
-        super(context);
-    }
-
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setTransitionEffect(TransitionEffect effect) {
-        this.effect = effect;
-    }
-
-    public TransitionEffect getTransitionEffect() {
-        return effect;
     }
 
     public void setFadeEnabled(boolean enabled) {

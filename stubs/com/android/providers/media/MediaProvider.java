@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -56,13 +57,22 @@ public class MediaProvider extends ContentProvider {
         if (uri.getPathSegments().size() < 4) {
             return selection;
         }
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return selection == null ? byId : "(" + selection + ") AND " + byId;
+        return selection == null ? "_id = ?" : "(" + selection + ") AND _id = ?";
+    }
+
+    /** The selection's arguments, with the id of an item uri last, for withId's "?". */
+    private static String[] withIdArgs(Uri uri, String[] selectionArgs) {
+        if (uri.getPathSegments().size() < 4) {
+            return selectionArgs;
+        }
+        String[] args = selectionArgs == null ? new String[1] : Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
+        args[args.length - 1] = String.valueOf(ContentUris.parseId(uri));
+        return args;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return helper.getReadableDatabase().query(table(uri), projection, withId(uri, selection), selectionArgs, null, null, sortOrder);
+        return helper.getReadableDatabase().query(table(uri), projection, withId(uri, selection), withIdArgs(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -78,12 +88,12 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().delete(table(uri), withId(uri, selection), selectionArgs);
+        return helper.getWritableDatabase().delete(table(uri), withId(uri, selection), withIdArgs(uri, selectionArgs));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().update(table(uri), values, withId(uri, selection), selectionArgs);
+        return helper.getWritableDatabase().update(table(uri), values, withId(uri, selection), withIdArgs(uri, selectionArgs));
     }
 
     @Override

@@ -276,7 +276,6 @@ public class FolderListActivity extends PgActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         int[] filters = {R.id.media_image, R.id.media_video, R.id.media_picasa};
         menu.findItem(filters[Math.max(0, mediaType)]).setChecked(true);
-        menu.findItem(R.id.test).setVisible(AppLogger.verboseEnabled);
         return super.onPrepareOptionsMenu(menu);
     }
 

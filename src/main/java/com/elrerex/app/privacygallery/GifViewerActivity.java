@@ -40,7 +40,7 @@ public class GifViewerActivity extends PgActivity {
     void setupActionBar() {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         getActionBar().setBackgroundDrawable(
-                new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+                new ColorDrawable(android.R.color.transparent));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(true);
         getActionBar().setDisplayShowTitleEnabled(false);

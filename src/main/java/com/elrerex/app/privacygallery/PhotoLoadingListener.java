@@ -61,7 +61,7 @@ class PhotoLoadingListener extends SimpleImageLoadingListener {
                     }
                     break;
                 case DECODING_ERROR:
-                    message = "Image can't be decoded";
+                    message = "Downloads are denied";
                     break;
                 case NETWORK_DENIED:
                     message = "Downloads are denied";

@@ -2,11 +2,11 @@ package com.elrerex.tool.ads;
 
 import android.os.Environment;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
+import java.io.FileFilter;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,12 +20,14 @@ public class FileUtil {
      */
     public static void persistString(File f, String s) throws IOException {
         File tmp = new File(f.getPath() + ".tmp");
-        Files.write(tmp.toPath(), s.getBytes(StandardCharsets.UTF_8));
-        Files.move(tmp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        FileUtils.writeStringToFile(tmp, s, "UTF-8");
+        if (!tmp.renameTo(f)) {
+            throw new IOException("can't replace " + f);
+        }
     }
 
     public static String readFileToString(File f) throws IOException {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        return FileUtils.readFileToString(f, "UTF-8");
     }
 
     /**
@@ -33,11 +35,7 @@ public class FileUtil {
      */
     public static boolean writeStringToFile(String s, File f) {
         try {
-            File parent = f.getParentFile();
-            if (parent != null) {
-                parent.mkdirs();
-            }
-            Files.write(f.toPath(), s.getBytes(StandardCharsets.UTF_8));
+            FileUtils.writeStringToFile(f, s, "UTF-8");
             return true;
         } catch (Throwable t) {
             return false;
@@ -108,12 +106,22 @@ public class FileUtil {
     public static File[] listFilesWithTag(final String tag, File... dirs) {
         ArrayList<File> found = new ArrayList<>();
         for (File dir : dirs) {
-            File[] files = dir == null ? null : dir.listFiles(f -> f.isFile() && f.getName().contains(tag));
+            File[] files = dir == null ? null : dir.listFiles(new FileFilter() {
+                @Override
+                public boolean accept(File f) {
+                    return f.isFile() && f.getName().contains(tag);
+                }
+            });
             if (files != null) {
                 Collections.addAll(found, files);
             }
         }
-        Collections.sort(found, Comparator.comparingLong(File::lastModified));
+        Collections.sort(found, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return a.lastModified() < b.lastModified() ? -1 : a.lastModified() == b.lastModified() ? 0 : 1;
+            }
+        });
         return found.toArray(new File[0]);
     }
 

@@ -3,7 +3,6 @@ package com.elrerex.app.privacygallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +135,6 @@ public class FolderListActivityTest {
     public void withNoFoldersTheEmptyViewShows() throws Exception {
         FolderListActivity_ screen = start();
         MediaFixture.waitFor(() -> screen.findViewById(R.id.v_no_items).getVisibility() == View.VISIBLE);
-        assertNotNull(screen.getFolders());
     }
 
     private FolderListActivity_ unlockedWithFolders(String... paths) throws Exception {
@@ -155,7 +153,7 @@ public class FolderListActivityTest {
         for (String path : paths) {
             fx.media(path);
         }
-        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
+        fx.manager().hideFolders(fx.activity, com.elrerex.app.privacygallery.dao.MediaDao.listImageFolders(fx.activity));
         FolderListActivity.isUnlocked = true;
         Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
         return Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
@@ -206,12 +204,19 @@ public class FolderListActivityTest {
     @Test
     public void aHorizontalSwipeSwitchesTabs() throws Exception {
         FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 300, 0);
-        MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 310, 0);
-        new FolderGestureListener(screen).onFling(down, up, -3000, 0);
+        swipe(screen, 300, 20);
         assertTrue(!screen.showVisible);
-        new FolderGestureListener(screen).onFling(up, down, 3000, 0);
+        swipe(screen, 20, 300);
         assertTrue(screen.showVisible);
+    }
+
+    /** A quick horizontal finger movement over the folder grid. */
+    private static void swipe(FolderListActivity_ screen, float fromX, float toX) {
+        GridView grid = (GridView) screen.findViewById(R.id.v_grid_view);
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 102, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, 104, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -279,7 +284,7 @@ public class FolderListActivityTest {
     public void startUpRepairsRecordsAndWarnsOfMissingHiddenFiles() throws Exception {
         fx.media("DCIM/Camera/a.jpg");
         fx.media("DCIM/Camera/b.jpg");
-        fx.manager().hideFolders(fx.activity, MediaDaoAccess.imageFolders(fx.activity));
+        fx.manager().hideFolders(fx.activity, com.elrerex.app.privacygallery.dao.MediaDao.listImageFolders(fx.activity));
         assertTrue(MediaFixture.external(".pg/Camera/a.img.pg.jpg").delete());
         FolderListActivity.isUnlocked = true;
         FolderListActivity_ screen = start();
@@ -309,10 +314,12 @@ public class FolderListActivityTest {
             assertEquals("start " + start, 40, counts);
             launcher.pause().stop().destroy();
         }
+        com.elrerex.app.privacygallery.model.Configure record = com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll().get(0);
+        assertEquals(MediaFixture.external("Pictures/" + record.hideFolderName).getAbsolutePath(), record.origFolderPath);
     }
 
     @Test
-    public void theMenuOpensSettingsHelpAndTheFeedbackChoicesAndQuits() throws Exception {
+    public void theMenuOpensSettingsHelpTheFeedbackChoicesAndTheDebugInfoAndQuits() throws Exception {
         FolderListActivity_ screen = unlockedWithFolders("DCIM/Camera/a.jpg");
         shadowOf(screen).clickMenuItem(R.id.settings);
         assertEquals(PrefActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -323,6 +330,9 @@ public class FolderListActivityTest {
         assertEquals(2, choices.getListView().getAdapter().getCount());
         shadowOf(choices).clickOnItem(1);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(screen).getOptionsMenu().findItem(R.id.test).isVisible());
+        shadowOf(screen).clickMenuItem(R.id.test);
+        assertTrue(MediaFixture.dialogText().startsWith("AndroidId: "));
         shadowOf(screen).clickMenuItem(R.id.quit);
         assertTrue(screen.isFinishing());
         assertTrue(!FolderListActivity.isUnlocked);

@@ -56,10 +56,10 @@ public class LicenceAndWarningsTest {
         shadowOf(fx.activity.getPackageManager()).installPackage(info);
     }
 
-    /** The licence app, with the refusing service as its only check service. */
-    private void installRefusingLicenceService() {
+    /** The licence app, installed by installer (null: not from a store), with the refusing service as its only check service. */
+    private void installRefusingLicenceService(String installer) {
         install(LicenseManager.licensePackage, "Licence");
-        fx.activity.getPackageManager().setInstallerPackageName(LicenseManager.licensePackage, null);
+        fx.activity.getPackageManager().setInstallerPackageName(LicenseManager.licensePackage, installer);
         ComponentName service = new ComponentName(LicenseManager.licensePackage, LicenseServiceStandIn.class.getName());
         fx.installService(service, LicenseManager.checkAction, new LicenseServiceStandIn().onBind(null));
     }
@@ -90,7 +90,7 @@ public class LicenceAndWarningsTest {
 
     @Test
     public void theRefusingServiceResetsAStoredLicence() throws Exception {
-        installRefusingLicenceService();
+        installRefusingLicenceService("com.android.vending");
         new AppPreferences(fx.activity).getLicensed().put(true);
         FolderListActivity_ screen = start();
         MediaFixture.waitFor(() -> !LicenseManager.isLicensedStored(screen));
@@ -98,8 +98,7 @@ public class LicenceAndWarningsTest {
 
     @Test
     public void aNewCheckWithTheRefusingServiceFailsAtStartAndAgainFromTheLicenseMenuThenGuidesToTheStore() throws Exception {
-        installRefusingLicenceService();
-        fx.activity.getPackageManager().setInstallerPackageName(LicenseManager.licensePackage, "com.android.vending");
+        installRefusingLicenceService("com.android.vending");
         FolderListActivity_ screen = start();
         String failed = screen.getString(R.string.lic_check_failed);
         MediaFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && MediaFixture.dialogText().startsWith(failed));
@@ -118,7 +117,7 @@ public class LicenceAndWarningsTest {
 
     @Test
     public void theLicenseMenuWithALicenceAppFromElsewhereShowsTheGuide() throws Exception {
-        installRefusingLicenceService();
+        installRefusingLicenceService(null);
         FolderListActivity_ screen = start();
         shadowOf(screen).clickMenuItem(R.id.license);
         shadowOf(Looper.getMainLooper()).idle();

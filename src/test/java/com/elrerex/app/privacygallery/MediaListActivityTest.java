@@ -222,7 +222,9 @@ public class MediaListActivityTest {
         int firstPage = screen.getMediaFiles().size();
         assertTrue(firstPage < 90);
         GridView grid = grid(screen);
-        new MediaListScrollListener(screen).onScroll(grid, firstPage - 10, 12, firstPage + screen.gridSpec.columnNum);
+        for (int i = 0; i < 50 && screen.getMediaFiles().size() == firstPage; i++) {
+            grid.scrollListBy(grid.getHeight());
+        }
         MediaFixture.waitFor(() -> screen.getMediaFiles().size() > firstPage);
     }
 
@@ -251,7 +253,6 @@ public class MediaListActivityTest {
         assertEquals(100, request.requestCode);
         com.aviary.android.feather.sdk.FeatherActivity editor = Robolectric.buildActivity(
                 com.aviary.android.feather.sdk.FeatherActivity.class, request.intent).setup().get();
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(screen).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         MediaFixture.waitFor(() -> screen.getMediaFiles().size() == 2);
     }

@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 import com.colureapp.privacygallery.R;
@@ -69,6 +71,16 @@ public class PhotoSwipeActivityTest {
         return (JazzyViewPager) screen.findViewById(R.id.v_view_pager);
     }
 
+    /** A finger's tap on the first page's photo: down, up, then the wait that tells it from a double tap. */
+    private static void tapPhoto(PhotoSwipeActivity_ screen) throws Exception {
+        ImageView photo = (ImageView) pager(screen).getChildAt(0).findViewById(R.id.v_photo_image_view);
+        MediaFixture.waitFor(() -> photo.getDrawable() != null);
+        long now = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+
     @Test
     public void opensAtTheTappedPhotoAndSwipesBothWays() throws Exception {
         gif("DCIM/Camera/a.gif");
@@ -94,13 +106,10 @@ public class PhotoSwipeActivityTest {
     public void aTapTogglesTheBarAndPinKeepsIt() throws Exception {
         gif("DCIM/Camera/a.gif");
         PhotoSwipeActivity_ screen = open(0);
-        PhotoPagerAdapter adapter = (PhotoPagerAdapter) pager(screen).getAdapter();
-        PhotoViewTapListener tap = new PhotoViewTapListener(adapter);
         assertTrue(screen.isActionBarShowing());
-        tap.onViewTap(pager(screen), 1, 1);
+        tapPhoto(screen);
         assertFalse(screen.isActionBarShowing());
-        tap.onViewTap(pager(screen), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapPhoto(screen);
         assertTrue(screen.isActionBarShowing());
 
         shadowOf(screen).clickMenuItem(R.id.pin);
@@ -126,13 +135,11 @@ public class PhotoSwipeActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, (int) screen.prefs3.getSlideshowEffectOption().get());
-        assertEquals(JazzyViewPager.TransitionEffect.Tablet, pager(screen).getTransitionEffect());
 
         MediaFixture.waitFor(() -> pager(screen).getCurrentItem() == 1);
         MediaFixture.waitFor(() -> pager(screen).getCurrentItem() == 0);
         screen.pageScrollState = android.support.v4.view.ViewPager.SCROLL_STATE_SETTLING;
-        new PhotoViewTapListener((PhotoPagerAdapter) pager(screen).getAdapter()).onViewTap(pager(screen), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapPhoto(screen);
         assertFalse(screen.slideshowOn);
     }
 

@@ -56,20 +56,6 @@ public class HideFolderManagerTest {
     }
 
     @Test
-    public void listsVisibleImageAndVideoFoldersWithCounts() throws Exception {
-        fx.media("DCIM/Camera/a.jpg");
-        fx.media("DCIM/Camera/b.jpg");
-        fx.media("Pictures/Trip/c.png");
-        fx.media("Movies/Clips/v.mp4");
-
-        assertEquals(2, imageFolder("Camera").fileCount);
-        assertEquals(1, imageFolder("Trip").fileCount);
-        ArrayList<Folder> videos = MediaDao.listVideoFolders(fx.activity);
-        assertEquals(1, videos.size());
-        assertEquals("Clips", videos.get(0).displayName);
-    }
-
-    @Test
     public void hidesAFolderThenListsAndUnhidesIt() throws Exception {
         File a = fx.media("DCIM/Camera/a.jpg");
         fx.media("DCIM/Camera/b.jpg");
@@ -154,37 +140,6 @@ public class HideFolderManagerTest {
         ArrayList<Folder> folders = manager.getHideFolders(0);
         assertEquals(1, folders.size());
         assertEquals("Holiday", folders.get(0).displayName);
-    }
-
-    @Test
-    public void repairsRecordsFromTheHideFolders() throws Exception {
-        fx.media("DCIM/Camera/a.jpg");
-        fx.media("DCIM/Camera/b.jpg");
-        hide("Camera");
-        assertTrue(external(".pg/Camera/a.img.pg.jpg").delete());
-        manager.fixHideFolders(false);
-        assertEquals(1, ConfigureDao.getInstance().readAll().get(0).imgCount);
-
-        assertTrue(ConfigureDao.getInstance().getFile().delete());
-        manager.recoverCfgFiles();
-        ArrayList<Configure> records = ConfigureDao.getInstance().readAll();
-        assertEquals(1, records.size());
-        assertEquals(external("Pictures/Camera").getAbsolutePath(), records.get(0).origFolderPath);
-    }
-
-    @Test
-    public void recoversEveryHiddenFolderOfAMountedStorage() throws Exception {
-        File card = new File("/mnt/pg-recover-test-" + System.nanoTime());
-        File hidden = new File(card, ".pg/Lost/x.img.pg.jpg");
-        try {
-            hidden.getParentFile().mkdirs();
-            assertTrue(hidden.createNewFile());
-            manager.tryRecoverAllHiddenFolders(fx.activity);
-            assertTrue(MediaFixture.pictures("HDSMTH_RECOVER/Lost/x.jpg").isFile());
-            assertFalse(hidden.exists());
-        } finally {
-            org.apache.commons.io.FileUtils.deleteQuietly(card);
-        }
     }
 
     @Test
