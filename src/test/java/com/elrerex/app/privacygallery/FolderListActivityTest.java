@@ -20,6 +20,9 @@ import android.view.ActionMode;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.elrerex.app.privacygallery.dao.ConfigureDao;
+import com.elrerex.app.privacygallery.dao.MediaDao;
+import com.elrerex.app.privacygallery.model.Configure;
 import com.elrerex.app.privacygallery.model.Folder;
 
 import org.junit.Before;
@@ -81,12 +84,12 @@ public class FolderListActivityTest {
         shadowOf(launcher.get()).receiveResult(ask.intent, resultCode, new Intent());
     }
 
-    /** The launcher that a restart starts, created before the old one is destroyed, as Android does. */
+    /** The launcher that a restart starts, created before the old, stopped one is destroyed, as Android does. */
     private static ActivityController<FolderListActivity_> restarted(android.app.Activity from, ActivityController<?> old) {
         Intent restart = shadowOf(from).getNextStartedActivity();
         assertEquals(FolderListActivity_.class.getName(), restart.getComponent().getClassName());
         ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class, restart).setup();
-        old.pause().stop().destroy();
+        old.destroy();
         return launcher;
     }
 
@@ -104,6 +107,7 @@ public class FolderListActivityTest {
         Thread.sleep(1100);
         launcher.start();
         assertTrue(launcher.get().isFinishing());
+        launcher.stop();
         ActivityController<FolderListActivity_> again = restarted(launcher.get(), launcher);
         answerSlowly(again, android.app.Activity.RESULT_OK);
         assertFalse(again.get().isFinishing());
@@ -120,12 +124,12 @@ public class FolderListActivityTest {
         assertTrue(FolderListActivity.isUnlocked);
 
         shadowOf(launcher.get()).clickMenuItem(R.id.settings);
+        launcher.pause().stop();
         ActivityController<PrefActivity_> settings = Robolectric.buildActivity(PrefActivity_.class,
                 shadowOf(launcher.get()).getNextStartedActivity()).setup();
         Preference select = settings.get().findPreference("select_lock");
         select.getOnPreferenceClickListener().onPreferenceClick(select);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.v_pattern).performClick();
-        launcher.pause().stop();
         ActivityController<FolderListActivity_> again = restarted(settings.get(), launcher);
         ShadowActivity.IntentForResult ask = shadowOf(again.get()).getNextStartedActivityForResult();
         assertTrue(ask.intent.getBooleanExtra("create", false));
@@ -153,7 +157,7 @@ public class FolderListActivityTest {
         for (String path : paths) {
             fx.media(path);
         }
-        fx.manager().hideFolders(fx.activity, com.elrerex.app.privacygallery.dao.MediaDao.listImageFolders(fx.activity));
+        fx.manager().hideFolders(fx.activity, MediaDao.listImageFolders(fx.activity));
         FolderListActivity.isUnlocked = true;
         Intent hiddenTab = new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible");
         return Robolectric.buildActivity(FolderListActivity_.class, hiddenTab).setup().get();
@@ -284,12 +288,12 @@ public class FolderListActivityTest {
     public void startUpRepairsRecordsAndWarnsOfMissingHiddenFiles() throws Exception {
         fx.media("DCIM/Camera/a.jpg");
         fx.media("DCIM/Camera/b.jpg");
-        fx.manager().hideFolders(fx.activity, com.elrerex.app.privacygallery.dao.MediaDao.listImageFolders(fx.activity));
+        fx.manager().hideFolders(fx.activity, MediaDao.listImageFolders(fx.activity));
         assertTrue(MediaFixture.external(".pg/Camera/a.img.pg.jpg").delete());
         FolderListActivity.isUnlocked = true;
         FolderListActivity_ screen = start();
         MediaFixture.waitFor(() -> screen.findViewById(R.id.v_sticky_msg).getVisibility() == View.VISIBLE);
-        assertEquals(1, com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll().get(0).imgCount);
+        assertEquals(1, ConfigureDao.getInstance().readAll().get(0).imgCount);
         assertTrue(screen.prefs.getFirstLoginTime().get() > 0);
     }
 
@@ -302,19 +306,19 @@ public class FolderListActivityTest {
         }
         FolderListActivity.isUnlocked = true;
         for (int start = 0; start < 30; start++) {
-            com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().getFile().delete();
+            ConfigureDao.getInstance().getFile().delete();
             ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class,
                     new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible")).setup();
             FolderListActivity_ screen = launcher.get();
             MediaFixture.waitFor(() -> screen.invisibleFoldersFixed && screen.getFolders().size() == 40);
             int counts = 0;
-            for (com.elrerex.app.privacygallery.model.Configure record : com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll()) {
+            for (Configure record : ConfigureDao.getInstance().readAll()) {
                 counts += record.imgCount;
             }
             assertEquals("start " + start, 40, counts);
             launcher.pause().stop().destroy();
         }
-        com.elrerex.app.privacygallery.model.Configure record = com.elrerex.app.privacygallery.dao.ConfigureDao.getInstance().readAll().get(0);
+        Configure record = ConfigureDao.getInstance().readAll().get(0);
         assertEquals(MediaFixture.external("Pictures/" + record.hideFolderName).getAbsolutePath(), record.origFolderPath);
     }
 
