@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import com.android.providers.media.MediaProvider;
 import com.elrerex.app.privacygallery.media.HideFolderManager;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test helper: the MediaStore stand-in registered, the hiding singleton reset, and media files
@@ -26,6 +30,7 @@ public class MediaFixture {
 
     public MediaFixture() throws Exception {
         resetBus();
+        resetBackgroundWork();
         Field instance = HideFolderManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -39,6 +44,19 @@ public class MediaFixture {
         Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * Background work that earlier tests' screens left queued or running would act on this test's storage:
+     * it is stopped, and each test starts with a new pool.
+     */
+    static void resetBackgroundWork() throws Exception {
+        Field current = BackgroundExecutor.class.getDeclaredField("executor");
+        current.setAccessible(true);
+        ExecutorService old = (ExecutorService) current.get(null);
+        old.shutdownNow();
+        old.awaitTermination(5, TimeUnit.SECONDS);
+        BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()));
     }
 
     public static File external(String path) {
