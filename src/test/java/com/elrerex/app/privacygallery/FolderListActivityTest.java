@@ -300,7 +300,7 @@ public class FolderListActivityTest {
     /** The record repair and the missing-files check run one after the other, so no start loses what the repair rebuilt. */
     @Test
     public void everyStartRebuildsLostRecordsWithTheirCounts() throws Exception {
-        for (int folder = 0; folder < 40; folder++) {
+        for (int folder = 0; folder < 100; folder++) {
             assertTrue(MediaFixture.external(".pg/F" + folder).mkdirs());
             assertTrue(MediaFixture.external(".pg/F" + folder + "/x.img.pg.jpg").createNewFile());
         }
@@ -310,12 +310,12 @@ public class FolderListActivityTest {
             ActivityController<FolderListActivity_> launcher = Robolectric.buildActivity(FolderListActivity_.class,
                     new Intent(fx.activity, FolderListActivity_.class).putExtra("show", "invisible")).setup();
             FolderListActivity_ screen = launcher.get();
-            MediaFixture.waitFor(() -> screen.invisibleFoldersFixed && screen.getFolders().size() == 40);
+            MediaFixture.waitFor(() -> screen.invisibleFoldersFixed && screen.getFolders().size() == 100);
             int counts = 0;
             for (Configure record : ConfigureDao.getInstance().readAll()) {
                 counts += record.imgCount;
             }
-            assertEquals("start " + start, 40, counts);
+            assertEquals("start " + start, 100, counts);
             launcher.pause().stop().destroy();
         }
         Configure record = ConfigureDao.getInstance().readAll().get(0);
