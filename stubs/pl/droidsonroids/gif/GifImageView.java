@@ -8,4 +8,5 @@ import android.widget.ImageView;
 public class GifImageView extends ImageView {
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }}
+    }
+}
