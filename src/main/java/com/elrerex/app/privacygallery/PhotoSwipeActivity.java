@@ -363,15 +363,15 @@ public class PhotoSwipeActivity extends PgActivity {
     void startSlideshow() {
 
         // The class lock is held for the whole loop, so two loops never run at once, even across
-        // instances. A call that finds slideshowOn already true returns.
+        // instances. A call that finds slideshowOn already true returns at once, without waiting
+        // for the lock; a call that waits keeps its flag set, so the loop it waits on runs on.
+        if (slideshowOn == false) {
+            slideshowOn = true;
+        } else {
+            AppLogger.error(TAG, "Slide show is already on. skip.");
+            return;
+        }
         synchronized (PhotoSwipeActivity.class) {
-            if (slideshowOn == false) {
-                slideshowOn = true;
-            } else {
-                AppLogger.error(TAG, "Slide show is already on. skip.");
-                return;
-            }
-
             AppLogger.debug(TAG, "startSlideshow w/" + slideshowDelay);
             int oneSec = 1000;
             while (slideshowOn) {

@@ -29,16 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSwipeActivityTest {
     private static final byte[] GIF = Base64.decode("R0lGODlhAQABAIAAAP8AAP///ywAAAAAAQABAAACAkQBADs=", Base64.DEFAULT);
     private MediaFixture fx;
+    private ActivityController<PhotoSwipeActivity_> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -62,9 +65,25 @@ public class PhotoSwipeActivityTest {
         PhotoSwipeActivity.startWithAnimation(fx.activity, new View(fx.activity),
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), position, photos, folder, true);
         Intent intent = shadowOf(fx.activity).getNextStartedActivity();
-        PhotoSwipeActivity_ screen = Robolectric.buildActivity(PhotoSwipeActivity_.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PhotoSwipeActivity_.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return controller.get();
+    }
+
+    /** Menu Slideshow, then OK on the effect dialog. */
+    private static void startSlideshow(PhotoSwipeActivity_ screen) {
+        shadowOf(screen).clickMenuItem(R.id.slideshow);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets up to ms of real time pass with the main looper running, less once done holds. */
+    private static void runFor(long ms, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
     }
 
     private static JazzyViewPager pager(PhotoSwipeActivity_ screen) {
@@ -141,6 +160,38 @@ public class PhotoSwipeActivityTest {
         screen.pageScrollState = android.support.v4.view.ViewPager.SCROLL_STATE_SETTLING;
         tapPhoto(screen);
         assertFalse(screen.slideshowOn);
+    }
+
+    @Test
+    public void aSlideshowStartedWhileTheLastOneEndsStopsWhenThePagerIsLeftAndNeverFlipsTheNextPager() throws Exception {
+        gif("DCIM/Camera/a.gif");
+        gif("DCIM/Camera/b.gif");
+        gif("DCIM/Camera/c.gif");
+        new AppPreferences(fx.activity).getSlideshowInterval().put(1);
+        PhotoSwipeActivity_ first = open(0);
+        ActivityController<PhotoSwipeActivity_> firstController = controller;
+        startSlideshow(first);
+        tapPhoto(first);
+        assertFalse(first.slideshowOn);
+        startSlideshow(first);
+        // The pager is left before the first loop's next wake-up, once the new start has run.
+        runFor(300, () -> first.slideshowOn);
+        while (!first.isFinishing()) {
+            first.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        firstController.pause().stop().destroy();
+        runFor(1200, () -> false);
+
+        PhotoSwipeActivity_ second = open(0);
+        runFor(1500, () -> pager(second).getCurrentItem() != 0);
+        assertEquals(0, pager(second).getCurrentItem());
+        startSlideshow(second);
+        MediaFixture.waitFor(() -> pager(second).getCurrentItem() == 1);
+        tapPhoto(second);
+        assertFalse(second.slideshowOn);
+        runFor(1500, () -> pager(second).getCurrentItem() != 1);
+        assertEquals(1, pager(second).getCurrentItem());
     }
 
     @Test
