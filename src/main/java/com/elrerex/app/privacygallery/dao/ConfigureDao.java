@@ -45,7 +45,7 @@ public class ConfigureDao extends JsonBaseDao<Configure> {
         if (!folder.visible) {
             ArrayList<Configure> configures = readAll();
             for (Configure config : configures) {
-                if (config.origFolderPath.equalsIgnoreCase(folder.origFolderPath)) {
+                if (config.origFolderPath != null && config.origFolderPath.equalsIgnoreCase(folder.origFolderPath)) {
                     // mediaType 0 sets the image count; any other value sets the video count.
                     if (folder.mediaType == 0) {
                         config.imgUnread = unreadCount;
@@ -76,7 +76,7 @@ public class ConfigureDao extends JsonBaseDao<Configure> {
             while (true) {
                 if (i >= list.size()) {
                     break;
-                } else if (list.get(i).origFolderPath.equalsIgnoreCase(config.origFolderPath)) {
+                } else if (list.get(i).origFolderPath != null && list.get(i).origFolderPath.equalsIgnoreCase(config.origFolderPath)) {
                     idx = i;
                     break;
                 } else {

@@ -15,6 +15,9 @@ import java.util.Iterator;
  * rewrites the file.
  */
 public abstract class JsonBaseDao<T> {
+    // Set while the file exists but its last read failed; no write may replace what wasn't read.
+    private boolean unreadable;
+
     abstract Type getType2();
 
     public abstract File getFile();
@@ -87,13 +90,18 @@ public abstract class JsonBaseDao<T> {
     }
 
     protected synchronized void writeList(ArrayList<T> newList) throws IOException {
+        if (unreadable) {
+            throw new IOException("db unreadable, not overwritten. " + getFile());
+        }
         FileUtil.persistString(getFile(), new Gson().toJson(newList));
     }
 
     /**
      * A missing file, unreadable content or a JSON null all give a new empty list, never null.
+     * After unreadable content, writes throw until a read succeeds.
      */
     public synchronized ArrayList<T> readAll() {
+        unreadable = false;
         File file;
         file = getFile();
         if (!file.isFile()) {
@@ -110,6 +118,7 @@ public abstract class JsonBaseDao<T> {
             }
         } catch (Throwable tr) {
             AppLogger.errorThrowable("JsonBaseDAO", tr);
+            unreadable = true;
         }
         return new ArrayList<>();
     }

@@ -32,11 +32,17 @@ public class ScanThread extends Thread {
         try {
             AppLogger.debug("HM", "wait for scanning complete.");
             synchronized (lock) {
-                // one minute per started hundred files
-                lock.wait(60000L * (fileCount / 100 + 1));
+                // one minute per started hundred files, unless the scan already completed
+                if (!scanned) {
+                    lock.wait(60000L * (fileCount / 100 + 1));
+                }
             }
         } catch (InterruptedException e) {
             AppLogger.errorThrowable("HM", e);
+        }
+        // A completed scan disconnects itself; a timed-out or interrupted one is released here.
+        if (!scanned) {
+            scanner.disconnect();
         }
         AppLogger.debug("HM", "Scanning thread end.");
     }

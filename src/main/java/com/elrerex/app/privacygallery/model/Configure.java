@@ -53,13 +53,13 @@ public class Configure implements Serializable {
 
 	/**
 	 * Two configurations are equal when their original folder paths name the same File. Counts,
-	 * covers and hide paths are ignored. A null origFolderPath on the other object gives false.
+	 * covers and hide paths are ignored. A null origFolderPath on either object gives false.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof Configure) {
 			Configure b = (Configure) obj;
-			return b != null && b.origFolderPath != null
+			return b != null && b.origFolderPath != null && this.origFolderPath != null
                     && new File(b.origFolderPath).equals(new File(this.origFolderPath));
 		}
 		return false;

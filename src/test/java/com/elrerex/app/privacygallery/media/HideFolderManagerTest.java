@@ -3,6 +3,7 @@ package com.elrerex.app.privacygallery.media;
 import static com.elrerex.app.privacygallery.MediaFixture.external;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -140,6 +141,29 @@ public class HideFolderManagerTest {
         ArrayList<Folder> folders = manager.getHideFolders(0);
         assertEquals(1, folders.size());
         assertEquals("Holiday", folders.get(0).displayName);
+    }
+
+    @Test
+    public void aHideOverAStoreThatCantBeReadFailsAndKeepsTheStore() throws Exception {
+        fx.media("Pictures/Trip/t.jpg");
+        fx.media("DCIM/Camera/a.jpg");
+        hide("Trip");
+        File store = ConfigureDao.getInstance().getFile();
+        String stored = new String(java.nio.file.Files.readAllBytes(store.toPath()), "UTF-8");
+        String partlyWritten = stored.substring(0, stored.length() / 2);
+        java.nio.file.Files.write(store.toPath(), partlyWritten.getBytes("UTF-8"));
+
+        assertNotNull(manager.hideFolders(fx.activity, new ArrayList<>(Collections.singletonList(imageFolder("Camera")))));
+        assertEquals(partlyWritten, new String(java.nio.file.Files.readAllBytes(store.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aRecordWithoutItsOriginalFolderLetsOthersHideAndUnhide() throws Exception {
+        java.nio.file.Files.write(ConfigureDao.getInstance().getFile().toPath(), "[{\"hideFolderName\":\"Old\"}]".getBytes("UTF-8"));
+        fx.media("DCIM/Camera/a.jpg");
+        Folder hidden = hide("Camera");
+        assertNull(manager.unhideFolders(fx.activity, new ArrayList<>(Collections.singletonList(hidden))));
+        assertEquals(1, ConfigureDao.getInstance().readAll().size());
     }
 
     @Test
