@@ -144,16 +144,24 @@ public class HideHandlerActivity extends PgActivity {
 
                     if (handled) {
                         AppLogger.debug("HideHandler", "handled as video");
-                        Video video = MediaDao.loadVideo(this, uri);
-                        if (null != video && null != video.filePath) {
-                            if (!new File(video.filePath).isFile()) {
-                                nonExistingFiles.add(video.filePath);
-                            } else if (!video.filePath.startsWith(File.separator)) {
-                                hasNonLocalFiles = true;
-                            } else {
-                                // Managed to get the native file path
-                                mediaFiles.add(video);
+                        try {
+                            Video video = MediaDao.loadVideo(this, uri);
+                            if (null != video && null != video.filePath) {
+                                if (!new File(video.filePath).isFile()) {
+                                    nonExistingFiles.add(video.filePath);
+                                } else if (!video.filePath.startsWith(File.separator)) {
+                                    hasNonLocalFiles = true;
+                                } else {
+                                    // Managed to get the native file path
+                                    mediaFiles.add(video);
+                                }
                             }
+                        } catch (Throwable t) {
+                            // A failed video load is reported, as for several items.
+                            AppLogger.errorThrowable("HideHandler", t);
+                            CrashReporter
+                                    .reportError("HideHandle - not an image or a VIDEO: " +
+                                            uri.toString(), t);
                         }
                     }
                 }
@@ -297,8 +305,9 @@ public class HideHandlerActivity extends PgActivity {
                 firstFolderHide = false;
                 AppLogger.debug("HideHandler", "hide folder complete. " + folder);
             } catch (Throwable e) {
-                // A failing group does not stop the rest; only the last error message is kept.
-                errorMessage = e.getMessage();
+                // A failing group does not stop the rest; only the last error is kept, by its
+                // message or, without one, its name.
+                errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
                 AppLogger.errorThrowable("HideHandler", e);
                 CrashReporter.reportError("hide files in folder " + folder + " fail: " +
                         MediaFile.toListString(folderItems), e);

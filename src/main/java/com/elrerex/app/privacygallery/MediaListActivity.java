@@ -265,9 +265,10 @@ public class MediaListActivity extends PgActivity {
     @Background
     void reloadFiles() {
         int startIndex = 0;
-        // Loads the first page, 0..pageSize-1, into a cleared list.
+        // Loads the first page, 0..pageSize-1, into a cleared list; the next page is then page 2.
         int endIndex = startIndex + pageSize - 1;
-        getMediaFiles().clear();
+        pageNumber = 1;
+        removeMediaFiles(getMediaFiles());
         loadMediaFiles(startIndex, endIndex);
     }
 
@@ -376,6 +377,16 @@ public class MediaListActivity extends PgActivity {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Removes on the UI thread, where the adapter reads the list; given the list itself, it empties
+     * it.
+     */
+    @UiThread
+    void removeMediaFiles(ArrayList<MediaFile> files) {
+        getMediaFiles().removeAll(files);
+        adapter.notifyDataSetChanged();
+    }
+
     @UiThread
     void updateStatusViews() {
         AppLogger.verbose(TAG, "notifyUI_statusChanged");
@@ -413,7 +424,12 @@ public class MediaListActivity extends PgActivity {
 
     @Click
     void onLoadMoreClicked() {
-        loadNextPage();
+        // As on scrolling: one page at a time, marked as loading before it starts, and none past
+        // the end.
+        if (!isLoadingFiles && !reachedEnd) {
+            isLoadingFiles = true;
+            loadNextPage();
+        }
     }
 
     protected void enterActionMode() {
@@ -772,12 +788,11 @@ public class MediaListActivity extends PgActivity {
             // so the progress always closes.
             EventBus.getDefault().post(new TextHolder(getString(R.string.pls_wait)));
             resultMsg = HideFolderManager.getInstance(this).unhideFiles(this, folder, files);
-            // A null result means success. showUnhideResult treats "SCAN_NOT_COMPLETE" as done but
-            // not fully scanned.
-            if (resultMsg == null) {
-                AppLogger.debug(TAG, "unhide folders success & scan completed.");
-                getMediaFiles().removeAll(files);
-                notifyContentChanged();
+            // A null result means success. "SCAN_NOT_COMPLETE" means done but not fully scanned,
+            // so the files leave this list too.
+            if (resultMsg == null || "SCAN_NOT_COMPLETE".equals(resultMsg)) {
+                AppLogger.debug(TAG, "unhide folders success.");
+                removeMediaFiles(files);
                 prefs2.getChangeOfFolderListOccured().put(true);
             }
         } catch (FolderException e) {
@@ -908,8 +923,7 @@ public class MediaListActivity extends PgActivity {
             EventBus.getDefault().post(new TextHolder(getString(R.string.pls_wait)));
             HideFolderManager.getInstance(this).hideFiles(this, hideFolder, files, true);
             //update UI to reflect deletion.
-            getMediaFiles().removeAll(files);
-            notifyContentChanged();
+            removeMediaFiles(files);
             prefs2.getChangeOfUnreadTotalCountOccured().put(true);
             prefs2.getChangeOfFolderListOccured().put(true);
             // Success adds 2 and failure subtracts 10.

@@ -400,6 +400,20 @@ public final class MediaListActivity_
 
 
     @Override
+    public void removeMediaFiles(final ArrayList<MediaFile> files) {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                MediaListActivity_ .super.removeMediaFiles(files);
+            }
+
+        });
+    }
+
+
+    @Override
     public void notifyContentChanged() {
         handler_.post(new Runnable() {
 

@@ -22,6 +22,8 @@ class MediaListScrollListener implements AbsListView.OnScrollListener {
         && firstVisibleItem + visibleItemCount >= owner.getMediaFiles().size()
         && !owner.isLoadingFiles && !owner.reachedEnd ) {
       AppLogger.debug( "MediaListActivity", "reach end, load more..." );
+      // Marked here, so the scroll events that follow before the load starts don't start another.
+      owner.isLoadingFiles = true;
       owner.loadNextPage();
     }
   }

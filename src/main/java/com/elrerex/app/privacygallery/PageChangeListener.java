@@ -28,11 +28,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        // Every state change counts as settled here, so a pending end runs exactly once.
-        this.activity.pageScrollState = ViewPager.SCROLL_STATE_SETTLING;
-        if (this.activity.endPending == true) {
-            this.activity.endPending = false;
-            this.activity.endSlideshow();
+        // Only the pager coming to rest counts as settled, so a pending end runs once, then.
+        if (i == ViewPager.SCROLL_STATE_IDLE) {
+            this.activity.pageScrollState = ViewPager.SCROLL_STATE_SETTLING;
+            if (this.activity.endPending == true) {
+                this.activity.endPending = false;
+                this.activity.endSlideshow();
+            }
         }
     }
 }

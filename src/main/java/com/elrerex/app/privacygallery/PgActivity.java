@@ -128,6 +128,10 @@ public class PgActivity extends Activity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Pending sticky message hides would touch this finished screen's views.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 

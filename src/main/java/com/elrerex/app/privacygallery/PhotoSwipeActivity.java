@@ -492,16 +492,17 @@ public class PhotoSwipeActivity extends PgActivity {
     @Override
     protected void onDestroy() {
         AppLogger.debug(TAG, "onDestroy");
-        // The background loop stops at its next wake-up.
+        // The background loop stops at its next wake-up; a pending bar hide is dropped.
         slideshowOn = false;
+        handler2.removeCallbacks(hideRunnable);
         LargeImageLoader.release();
         super.onDestroy();
     }
 
     boolean endPending = false;
 
-    // An end requested mid-scroll is deferred. PageChangeListener completes it on the next
-    // scroll-state change.
+    // An end requested mid-scroll is deferred. PageChangeListener completes it when the pager
+    // next comes to rest.
     void onSlideshowEnd() {
         AppLogger.debug(TAG, "onSlideshowEnd");
         if (pageScrollState == ViewPager.SCROLL_STATE_SETTLING) {

@@ -213,19 +213,37 @@ public class MediaListActivityTest {
         assertEquals("video/mp4", play.getType());
     }
 
+    /** Scrolls on until count files are in, then checks that each came once. */
+    private static void scrollToTheEnd(MediaListActivity_ screen, int count) throws Exception {
+        GridView grid = grid(screen);
+        for (int i = 0; i < 200 && screen.getMediaFiles().size() < count; i++) {
+            grid.scrollListBy(grid.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        java.util.HashSet<String> paths = new java.util.HashSet<>();
+        for (com.elrerex.app.privacygallery.model.MediaFile f : screen.getMediaFiles()) {
+            paths.add(f.filePath);
+        }
+        assertEquals(count, screen.getMediaFiles().size());
+        assertEquals(count, paths.size());
+    }
+
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+    public void scrollingToTheEndLoadsEachPageOnceAgainAfterAReload() throws Exception {
         for (int i = 0; i < 90; i++) {
             fx.media("DCIM/Camera/p" + i + ".jpg");
         }
         MediaListActivity_ screen = open(visible("Camera", false));
         int firstPage = screen.getMediaFiles().size();
-        assertTrue(firstPage < 90);
-        GridView grid = grid(screen);
-        for (int i = 0; i < 50 && screen.getMediaFiles().size() == firstPage; i++) {
-            grid.scrollListBy(grid.getHeight());
-        }
-        MediaFixture.waitFor(() -> screen.getMediaFiles().size() > firstPage);
+        assertTrue(firstPage < 45);
+        scrollToTheEnd(screen, 90);
+
+        select(screen, "p0.jpg");
+        act(screen, R.id.menu_delete);
+        MediaFixture.confirm();
+        MediaFixture.waitFor(() -> screen.getMediaFiles().size() == firstPage);
+        scrollToTheEnd(screen, 89);
     }
 
     @Test

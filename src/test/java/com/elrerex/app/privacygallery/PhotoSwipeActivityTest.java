@@ -205,6 +205,7 @@ public class PhotoSwipeActivityTest {
         assertEquals(a.getAbsolutePath(), intent.getStringExtra("filePath"));
 
         GifViewerActivity_ gifScreen = Robolectric.buildActivity(GifViewerActivity_.class, intent).setup().get();
+        assertTrue((gifScreen.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) gifScreen.findViewById(R.id.v_gif)).getDrawable();
         assertNotNull(shown);
         assertEquals(1, shown.getBitmap().getWidth());

@@ -80,6 +80,14 @@ public class ShareToHideTest {
     }
 
     @Test
+    public void oneSharedVideoThatCantBeLoadedEndsTheShareWithNothingHidden() throws Exception {
+        Uri unserved = Uri.parse("content://media/external/downloads/clip.mp4");
+        HideHandler_ screen = share(new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, unserved));
+        MediaFixture.waitFor(() -> screen.findViewById(R.id.v_navi_to_home).getVisibility() == View.VISIBLE);
+        assertTrue(MediaFixture.shows(screen, screen.getString(R.string.hide_success, 0)));
+    }
+
+    @Test
     public void aFileOnACardThatNeedsCopyingIsWarnedOfFirst() throws Exception {
         File card = new File("/mnt/extSdCard");
         if (card.exists()) {
