@@ -85,7 +85,7 @@ public class SystemUtil {
      */
     public static void setEnglishLocale(Activity activity, boolean switchEnglish) {
         if (switchEnglish) {
-            Locale locale = new Locale("en_US");
+            Locale locale = Locale.US;
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
@@ -291,7 +291,8 @@ public class SystemUtil {
             cachePercent = 80;
         }
 
-        cacheSize = cacheSize * cachePercent / 100;
+        // In long, as a 256 MB class times 80 passes the int range.
+        cacheSize = (int) ((long) cacheSize * cachePercent / 100);
         if (cacheSize <= 0) {
             cacheSize = 4 * 1024 * 1024;
         }
@@ -374,11 +375,14 @@ public class SystemUtil {
 
         sb.append(" HIDE_DIR_FILES: ");
         File[] files = temp.listFiles();
-        for (File f : files) {
-            sb.append(">").append(f.getName()).append("-modified:").append(new Date(f.lastModified()));
-            if (f.isFile())
-                sb.append("-size:").append(f.length());
-            sb.append(" , ");
+        // null when the hide root can't be listed.
+        if (files != null) {
+            for (File f : files) {
+                sb.append(">").append(f.getName()).append("-modified:").append(new Date(f.lastModified()));
+                if (f.isFile())
+                    sb.append("-size:").append(f.length());
+                sb.append(" , ");
+            }
         }
 
         sb.append("CFG: ");

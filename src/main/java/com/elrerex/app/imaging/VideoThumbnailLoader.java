@@ -49,6 +49,10 @@ public class VideoThumbnailLoader extends BaseImageDownloader {
     private InputStream loadVideoById(String uri, Object extra) {
         String idStr = uri.substring("video_id://".length());
         Bitmap bitmap = getVideoThumbnailById(context, Long.parseLong(idStr));
+        // No thumbnail gives no stream, as for an empty uri.
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument of 0 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
@@ -62,6 +66,9 @@ public class VideoThumbnailLoader extends BaseImageDownloader {
     private InputStream loadVideoByPath(String uri, Object extra) {
         String videoPath = uri.substring("video_path://".length());
         Bitmap bitmap = getVideoThumbnailByPath(context, videoPath);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
         return new ByteArrayInputStream(os.toByteArray());

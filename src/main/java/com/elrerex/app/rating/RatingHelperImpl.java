@@ -52,13 +52,13 @@ public final class RatingHelperImpl extends RatingHelper {
 
     @Override
     public void decreaseScore(int decrement) {
-        // Empty id and tag with no delay: the task is queued without a delay.
-        BackgroundExecutor.execute(new DecrementScoreTask(this, "", 0, "", decrement));
+        // No delay; the "score" serial key runs score changes one after another, so none is lost.
+        BackgroundExecutor.execute(new DecrementScoreTask(this, "", 0, "score", decrement));
     }
 
     @Override
     public void increaseScore(int increment) {
-        BackgroundExecutor.execute(new IncrementScoreTask(this, "", 0, "", increment));
+        BackgroundExecutor.execute(new IncrementScoreTask(this, "", 0, "score", increment));
     }
 
     @Override

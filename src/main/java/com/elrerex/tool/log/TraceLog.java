@@ -60,16 +60,19 @@ public class TraceLog {
 
 	public static void addLog(String tag, String line) {
 		if (!isFiltered(tag)) {
-			// keep the in-memory trace bounded by dropping the oldest lines
-			if (logLines.size() > 500) {
-				// Once size passes 500, the 100 oldest are dropped: 501 lines become 401, then 402
-				// after the add.
-				for (int i = 0; i < 100; i++) {
-					logLines.remove(0);
+			// keep the in-memory trace bounded by dropping the oldest lines; under the list's lock,
+			// so two threads never both drop
+			synchronized (logLines) {
+				if (logLines.size() > 500) {
+					// Once size passes 500, the 100 oldest are dropped: 501 lines become 401, then 402
+					// after the add.
+					for (int i = 0; i < 100; i++) {
+						logLines.remove(0);
+					}
 				}
-			}
 
-			logLines.add(tag + "> " + line);
+				logLines.add(tag + "> " + line);
+			}
 		}
 	}
 
