@@ -1,6 +1,5 @@
 package com.elrerex.app.privacygallery;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -113,32 +112,32 @@ public final class FolderListActivity_
     activity.superShowStickyMessage(msg, duration, listener);
   }
 
-  static void callSuperShowHideResult(FolderListActivity_ activity, String cipherCapitalizedName, int total) {
-    activity.superShowHideResult(cipherCapitalizedName, total);
+  static void callSuperShowHideResult(FolderListActivity_ activity, String err, int total) {
+    activity.superShowHideResult(err, total);
   }
 
   static void callSuperShowSnackbar(FolderListActivity_ activity, String message, int length, int action) {
     activity.superShowSnackbar(message, length, action);
   }
 
-  static void callSuperShowUnhideResult(FolderListActivity_ activity, String extractedPath, ArrayList<Folder> usedFolders) {
-    activity.superShowUnhideResult(extractedPath, usedFolders);
+  static void callSuperShowUnhideResult(FolderListActivity_ activity, String err, ArrayList<Folder> selection) {
+    activity.superShowUnhideResult(err, selection);
   }
 
   static void callSuperShowSdcardCleanerApps(FolderListActivity_ activity, ArrayList<AppInfo> apps) {
     activity.superShowSdcardCleanerApps(apps);
   }
 
-  static void callSuperAskContinueHide(FolderListActivity_ activity, ArrayList<Folder> finalSelection, ArrayList<String> deletedFolders, boolean isInvisibleSelection) {
-    activity.superAskContinueHide(finalSelection, deletedFolders, isInvisibleSelection);
+  static void callSuperAskContinueHide(FolderListActivity_ activity, ArrayList<Folder> selection, ArrayList<String> missingPaths, boolean needsCopy) {
+    activity.superAskContinueHide(selection, missingPaths, needsCopy);
   }
 
   static void callSuperDismissBlockingProgress(FolderListActivity_ activity) {
     activity.superDismissBlockingProgress();
   }
 
-  static void callSuperShowToastResId(FolderListActivity_ activity, int position) {
-    activity.superShowToastResId(position);
+  static void callSuperShowToastResId(FolderListActivity_ activity, int resId) {
+    activity.superShowToastResId(resId);
   }
 
   static void callSuperRecoverHiddenFiles(FolderListActivity_ activity, Folder safeFolder) {
@@ -153,8 +152,8 @@ public final class FolderListActivity_
     activity.superConfirmHide(finalSelection);
   }
 
-  static void callSuperUpdateTabUnderlines(FolderListActivity_ activity, boolean isVisible) {
-    activity.superUpdateTabUnderlines(isVisible);
+  static void callSuperUpdateTabUnderlines(FolderListActivity_ activity, boolean hideIndicators) {
+    activity.superUpdateTabUnderlines(hideIndicators);
   }
 
   static void callSuperShowPicasaShowcase(FolderListActivity_ activity) {
@@ -173,8 +172,8 @@ public final class FolderListActivity_
     activity.superConfirmUnhide(finalSelection);
   }
 
-  static void callSuperAnimateUnderline(FolderListActivity_ activity, boolean isVisible) {
-    activity.superAnimateUnderline(isVisible);
+  static void callSuperAnimateUnderline(FolderListActivity_ activity, boolean toInvisible) {
+    activity.superAnimateUnderline(toInvisible);
   }
 
   static void callSuperShowBlockingProgressDialog(FolderListActivity_ activity, String msg) {
@@ -205,8 +204,8 @@ public final class FolderListActivity_
     activity.superShowHiddenFilesShowcase();
   }
 
-  static void callSuperUnhideFolders(FolderListActivity_ activity, ArrayList<Folder> deletedFolders) {
-    activity.superUnhideFolders(deletedFolders);
+  static void callSuperUnhideFolders(FolderListActivity_ activity, ArrayList<Folder> selection) {
+    activity.superUnhideFolders(selection);
   }
 
   static void callSuperShowInvisibleShowcase(FolderListActivity_ activity) {
@@ -300,11 +299,10 @@ public final class FolderListActivity_
     // onCreate swapped it in first.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     cleanerScanner = PackageUtilBackground.create(this);
-    appLocker = ContextThemeHelper.create((Context) this);
+    appLocker = ContextThemeHelper.create(this);
     visitTracker = RatingHelperImpl.getInstance(this);
-    // Despite its name, this only copies the intent extras into fields.
-    setupActionBar();
-    // Must follow setupActionBar and the helper setup. With a null bundle nothing is restored and
+    injectExtras_();
+    // Must follow injectExtras_ and the helper setup. With a null bundle nothing is restored and
     // the fields keep their defaults.
     restoreState(savedInstanceState);
     initUncaughtHandler();
@@ -362,8 +360,8 @@ public final class FolderListActivity_
     loadingView = hasViews.findViewById(R.id.v_loading);
     if (emptyView!= null) {
       // Wires the click handler on the empty-state view, so tapping it while the grid shows no
-      // items reaches HomeClickListener.
-      emptyView.setOnClickListener(new HomeClickListener(this));
+      // items reaches FolderListRefreshClickListener.
+      emptyView.setOnClickListener(new FolderListRefreshClickListener(this));
     }
     // Runs after all view fields are assigned, so setupViews can read them. It is called again
     // each time any setContentView overload is used.
@@ -417,7 +415,7 @@ public final class FolderListActivity_
     return false;
   }
 
-  private void setupActionBar() {
+  private void injectExtras_() {
     // A key is copied only when present, so a missing extra keeps the field's previous value
     // rather than clearing it.
     final Bundle extras = getIntent().getExtras();
@@ -436,7 +434,7 @@ public final class FolderListActivity_
     // Re-reads the extras so extraMediaType and extraVisibility follow the newest intent, not the
     // one the activity was created with.
     super.setIntent(newIntent);
-    setupActionBar();
+    injectExtras_();
   }
 
   @Override
@@ -474,17 +472,17 @@ public final class FolderListActivity_
   public void showStickyMessage(final CharSequence msg, final long duration, final View.OnClickListener listener) {
     // Always posted, even from the main thread, so the message is shown only after the current UI
     // work finishes, not before this call returns.
-    handler_.post(new ShowActionMessageRunnable(this, msg, duration, listener));
+    handler_.post(new FolderListShowStickyMessageRunnable(this, msg, duration, listener));
   }
 
   @Override
-  public void showToastResId(final int position) {
+  public void showToastResId(final int resId) {
     // On the main thread the superclass body runs at once. From any other thread it is posted.
     // Either way the view work happens on the UI thread.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showToastResId(position);
+      super.showToastResId(resId);
     } else {
-      handler_.post(new SelectPositionRunnable(this, position));
+      handler_.post(new FolderListShowToastResIdRunnable(this, resId));
     }
   }
 
@@ -493,7 +491,7 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.dismissBlockingProgress();
     } else {
-      handler_.post(new HideDialogRunnable(this));
+      handler_.post(new FolderListDismissBlockingProgressRunnable(this));
     }
   }
 
@@ -502,7 +500,7 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showToast(error);
     } else {
-      handler_.post(new ShowPathRunnable(this, error));
+      handler_.post(new FolderListShowToastRunnable(this, error));
     }
   }
 
@@ -511,7 +509,7 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showBlockingProgressDialog(msg);
     } else {
-      handler_.post(new ShowNameRunnable(this, msg));
+      handler_.post(new FolderListShowBlockingProgressDialogRunnable(this, msg));
     }
   }
 
@@ -519,19 +517,19 @@ public final class FolderListActivity_
   public void showSdcardCleanerApps(final ArrayList<AppInfo> apps) {
     // Always posted, so a caller on the main thread cannot rely on the list being updated when
     // this returns.
-    handler_.post(new UpdateListRunnable(this, apps));
+    handler_.post(new FolderListShowSdcardCleanerAppsRunnable(this, apps));
   }
 
   @Override
   public void showReadonlyAlert(final Folder selectedAlbum) {
-    handler_.post(new ShowFolderRunnable(this, selectedAlbum));
+    handler_.post(new FolderListShowReadonlyAlertRunnable(this, selectedAlbum));
   }
 
   @Override
   public void showPicasaShowcase() {
     // Runs 200 ms later on the main thread. The same delay is used for showInvisibleShowcase and
     // showFilterShowcase.
-    handler_.postDelayed(new FinishRunnable(this), 200);
+    handler_.postDelayed(new FolderListShowPicasaShowcaseRunnable(this), 200);
   }
 
   @Override
@@ -539,59 +537,59 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.updateActionBar();
     } else {
-      handler_.post(new ToggleSelectionRunnable(this));
+      handler_.post(new FolderListUpdateActionBarRunnable(this));
     }
   }
 
   @Override
-  public void updateTabUnderlines(final boolean isVisible) {
+  public void updateTabUnderlines(final boolean hideIndicators) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.updateTabUnderlines(isVisible);
+      super.updateTabUnderlines(hideIndicators);
     } else {
-      handler_.post(new ShowFolderRunnable2(this, isVisible));
+      handler_.post(new FolderListUpdateTabUnderlinesRunnable(this, hideIndicators));
     }
   }
 
   @Override
   public void showHiddenFilesShowcase() {
-    handler_.post(new RefreshListRunnable(this));
+    handler_.post(new FolderListShowHiddenFilesShowcaseRunnable(this));
   }
 
   @Override
   public void showSnackbar(final String message, final int length, final int action) {
-    handler_.post(new ShowMessageRunnable2(this, message, length, action));
+    handler_.post(new FolderListShowSnackbarRunnable(this, message, length, action));
   }
 
   @Override
-  public void animateUnderline(final boolean isVisible) {
-    handler_.post(new UpdateStateRunnable(this, isVisible));
+  public void animateUnderline(final boolean toInvisible) {
+    handler_.post(new FolderListAnimateUnderlineRunnable(this, toInvisible));
   }
 
   @Override
   public void showInvisibleShowcase() {
-    handler_.postDelayed(new ReloadFoldersRunnable2(this), 200);
+    handler_.postDelayed(new FolderListShowInvisibleShowcaseRunnable(this), 200);
   }
 
   @Override
-  public void askContinueHide(final ArrayList<Folder> finalSelection, final ArrayList<String> deletedFolders, final boolean isInvisibleSelection) {
+  public void askContinueHide(final ArrayList<Folder> selection, final ArrayList<String> missingPaths, final boolean needsCopy) {
     // The three arguments are captured at call time. Changes the caller makes to the lists before
     // the runnable runs will be seen by it, since the lists themselves are handed over.
-    handler_.post(new RestoreSelectionRunnable(this, finalSelection, deletedFolders, isInvisibleSelection));
+    handler_.post(new FolderListAskContinueHideRunnable(this, selection, missingPaths, needsCopy));
   }
 
   @Override
   public void confirmHide(final ArrayList<Folder> finalSelection) {
-    handler_.post(new ClearItemsRunnable(this, finalSelection));
+    handler_.post(new FolderListConfirmHideRunnable(this, finalSelection));
   }
 
   @Override
   public void showFilterShowcase() {
-    handler_.postDelayed(new ReloadFoldersRunnable(this), 200);
+    handler_.postDelayed(new FolderListShowFilterShowcaseRunnable(this), 200);
   }
 
   @Override
   public void showSyncPicasaAlert() {
-    handler_.post(new DismissDialogRunnable(this));
+    handler_.post(new FolderListShowSyncPicasaAlertRunnable(this));
   }
 
   @Override
@@ -599,13 +597,13 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.updateStatusView();
     } else {
-      handler_.post(new HideProgressRunnable(this));
+      handler_.post(new FolderListUpdateStatusViewRunnable(this));
     }
   }
 
   @Override
-  public void showUnhideResult(final String extractedPath, final ArrayList<Folder> usedFolders) {
-    handler_.post(new OpenFolderPathRunnable(this, extractedPath, usedFolders));
+  public void showUnhideResult(final String err, final ArrayList<Folder> selection) {
+    handler_.post(new FolderListShowUnhideResultRunnable(this, err, selection));
   }
 
   @Override
@@ -613,13 +611,13 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.notifyMediaFilterChanged();
     } else {
-      handler_.post(new UpdateUiRunnable(this));
+      handler_.post(new FolderListNotifyMediaFilterChangedRunnable(this));
     }
   }
 
   @Override
   public void showMessage(final String message) {
-    handler_.post(new ShowPathErrorRunnable(this, message));
+    handler_.post(new FolderListShowMessageRunnable(this, message));
   }
 
   @Override
@@ -627,13 +625,13 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.notifyFoldersChanged();
     } else {
-      handler_.post(new RefreshViewRunnable(this));
+      handler_.post(new FolderListNotifyFoldersChangedRunnable(this));
     }
   }
 
   @Override
   public void enterActionMode() {
-    handler_.post(new ScrollToTopRunnable(this));
+    handler_.post(new FolderListEnterActionModeRunnable(this));
   }
 
   @Override
@@ -641,38 +639,38 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showInstallPtDialog();
     } else {
-      handler_.post(new ClearSelectionRunnable(this));
+      handler_.post(new FolderListShowInstallPtDialogRunnable(this));
     }
   }
 
   @Override
   public void updateActionModeTitle() {
-    handler_.post(new NotifyDataChangedRunnable(this));
+    handler_.post(new FolderListUpdateActionModeTitleRunnable(this));
   }
 
   @Override
-  public void showHideResult(final String cipherCapitalizedName, final int total) {
-    handler_.post(new ShowNamedCountRunnable(this, cipherCapitalizedName, total));
+  public void showHideResult(final String err, final int total) {
+    handler_.post(new FolderListShowHideResultRunnable(this, err, total));
   }
 
   @Override
   public void confirmUnhide(final ArrayList<Folder> finalSelection) {
-    handler_.post(new UpdateItemsRunnable(this, finalSelection));
+    handler_.post(new FolderListConfirmUnhideRunnable(this, finalSelection));
   }
 
   @Override
   public void showSdcardMessage(final int step) {
-    handler_.post(new RemovePositionRunnable(this, step));
+    handler_.post(new FolderListShowSdcardMessageRunnable(this, step));
   }
 
   @Override
   public void showPicasaLongPressShowcase() {
-    handler_.post(new LoadFoldersTask(this));
+    handler_.post(new FolderListShowPicasaLongPressShowcaseRunnable(this));
   }
 
   @Override
   public void showRenameDialog(final ArrayList<Folder> finalSelection) {
-    handler_.post(new SetItemsRunnable(this, finalSelection));
+    handler_.post(new FolderListShowRenameDialogRunnable(this, finalSelection));
   }
 
   @Override
@@ -680,7 +678,7 @@ public final class FolderListActivity_
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.updateUnreadBadge();
     } else {
-      handler_.post(new CloseMenuRunnable(this));
+      handler_.post(new FolderListUpdateUnreadBadgeRunnable(this));
     }
   }
 
@@ -688,112 +686,112 @@ public final class FolderListActivity_
   public void cleanUpLibrary() {
     // Returns at once. The work runs on a BackgroundExecutor thread, so the superclass body must
     // not touch views directly. It has to go through the UI-posting methods above.
-    BackgroundExecutor.execute(new DeleteFoldersTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListCleanUpLibraryTask(this, "", 0, ""));
   }
 
   @Override
   public void checkSdcardCleanerApps() {
-    // Same as loadFoldersInBackground except for the number passed, 1000 instead of 0.
-    BackgroundExecutor.execute(new RefreshFoldersTask(this, "", 1000, ""));
+    // Passes 1000 where most tasks here pass 0.
+    BackgroundExecutor.execute(new FolderListCheckSdcardCleanerAppsTask(this, "", 1000, ""));
   }
 
   @Override
   public void recordMissingFiles(final boolean newState) {
     // The new state is captured when the task is created, so it is fixed even if the caller's
     // state changes before the task runs.
-    BackgroundExecutor.execute(new SetBusyTask(this, "", 0, "", newState));
+    BackgroundExecutor.execute(new FolderListRecordMissingFilesTask(this, "", 0, "", newState));
   }
 
   @Override
   public void reloadFolders() {
     // Passes 100 where most tasks here pass 0.
-    BackgroundExecutor.execute(new SyncFoldersTask(this, "", 100, ""));
+    BackgroundExecutor.execute(new FolderListReloadFoldersTask(this, "", 100, ""));
   }
 
   @Override
   public void validateFolders(final ArrayList<Folder> protectedFolders) {
-    BackgroundExecutor.execute(new UpdateItemsTask(this, "", 0, "", protectedFolders));
+    BackgroundExecutor.execute(new FolderListValidateFoldersTask(this, "", 0, "", protectedFolders));
   }
 
   @Override
   public void checkFirstLogin() {
-    BackgroundExecutor.execute(new CheckStorageTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListCheckFirstLoginTask(this, "", 0, ""));
   }
 
   @Override
   public void bindLicenseService() {
-    BackgroundExecutor.execute(new LoadCoversTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListBindLicenseServiceTask(this, "", 0, ""));
   }
 
   @Override
   public void startMediaRemovalService() {
-    BackgroundExecutor.execute(new ScanFoldersTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListStartMediaRemovalServiceTask(this, "", 0, ""));
   }
 
   @Override
-  public void unhideFolders(final ArrayList<Folder> deletedFolders) {
+  public void unhideFolders(final ArrayList<Folder> selection) {
     // The list is handed over by reference and read later on a worker thread. The caller should
     // not modify it afterwards.
-    BackgroundExecutor.execute(new LoadItemsTask(this, "", 0, "", deletedFolders));
+    BackgroundExecutor.execute(new FolderListUnhideFoldersTask(this, "", 0, "", selection));
   }
 
   @Override
   public void checkVisitInterval() {
-    BackgroundExecutor.execute(new CountFilesTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListCheckVisitIntervalTask(this, "", 0, ""));
   }
 
   @Override
   public void cleanupTempFiles() {
-    BackgroundExecutor.execute(new PrepareFolderTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListCleanupTempFilesTask(this, "", 0, ""));
   }
 
   @Override
   public void recoverHiddenFiles(final Folder safeFolder) {
-    BackgroundExecutor.execute(new MoveFolderTask(this, "", 0, "", safeFolder));
+    BackgroundExecutor.execute(new FolderListRecoverHiddenFilesTask(this, "", 0, "", safeFolder));
   }
 
   @Override
   public void writeFolderRecord(final Folder selectedAlbum) {
-    BackgroundExecutor.execute(new CopyFolderTask(this, "", 0, "", selectedAlbum));
+    BackgroundExecutor.execute(new FolderListWriteFolderRecordTask(this, "", 0, "", selectedAlbum));
   }
 
   @Override
   public void checkSdcardState() {
-    BackgroundExecutor.execute(new EncryptTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListCheckSdcardStateTask(this, "", 0, ""));
   }
 
   @Override
   public void checkAndSendStatus() {
     // Passes 2000 where most tasks here pass 0.
-    BackgroundExecutor.execute(new DecryptTask(this, "", 2000, ""));
+    BackgroundExecutor.execute(new FolderListCheckAndSendStatusTask(this, "", 2000, ""));
   }
 
   @Override
   public void initAnalytics() {
-    BackgroundExecutor.execute(new ExportTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListInitAnalyticsTask(this, "", 0, ""));
   }
 
   @Override
   public void runPendingActions() {
-    BackgroundExecutor.execute(new ImportTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListRunPendingActionsTask(this, "", 0, ""));
   }
 
   @Override
   public void repairConfigFiles() {
-    BackgroundExecutor.execute(new BackupTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListRepairConfigFilesTask(this, "", 0, ""));
   }
 
   @Override
   public void sendLostFileReport(final FolderListActivity finalContext) {
     // The activity to use is passed in separately from this, so the superclass receives whatever
     // instance the caller supplied.
-    BackgroundExecutor.execute(new ApplyEntryTask(this, "", 0, "", finalContext));
+    BackgroundExecutor.execute(new FolderListSendLostFileReportTask(this, "", 0, "", finalContext));
   }
 
   @Override
   public void renameFolder(final Folder selectedAlbum, final String newName) {
     // Both the folder and the new name are captured when the task is created.
-    BackgroundExecutor.execute(new RenameFolderTask(this, "", 0, "", selectedAlbum, newName));
+    BackgroundExecutor.execute(new FolderListRenameFolderTask(this, "", 0, "", selectedAlbum, newName));
   }
 
   @Override
@@ -803,12 +801,12 @@ public final class FolderListActivity_
 
   @Override
   public void checkFolderFiles() {
-    BackgroundExecutor.execute(new UnlockTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListCheckFolderFilesTask(this, "", 0, ""));
   }
 
   @Override
   public void loadFolders() {
-    BackgroundExecutor.execute(new LockTask(this, "", 0, ""));
+    BackgroundExecutor.execute(new FolderListLoadFoldersTask(this, "", 0, ""));
   }
 
   /**
@@ -876,32 +874,32 @@ public final class FolderListActivity_
     super.showStickyMessage(msg, duration, listener);
   }
 
-  private void superShowHideResult(String cipherCapitalizedName, int total) {
-    super.showHideResult(cipherCapitalizedName, total);
+  private void superShowHideResult(String err, int total) {
+    super.showHideResult(err, total);
   }
 
   private void superShowSnackbar(String message, int length, int action) {
     super.showSnackbar(message, length, action);
   }
 
-  private void superShowUnhideResult(String extractedPath, ArrayList<Folder> usedFolders) {
-    super.showUnhideResult(extractedPath, usedFolders);
+  private void superShowUnhideResult(String err, ArrayList<Folder> selection) {
+    super.showUnhideResult(err, selection);
   }
 
   private void superShowSdcardCleanerApps(ArrayList<AppInfo> apps) {
     super.showSdcardCleanerApps(apps);
   }
 
-  private void superAskContinueHide(ArrayList<Folder> finalSelection, ArrayList<String> deletedFolders, boolean isInvisibleSelection) {
-    super.askContinueHide(finalSelection, deletedFolders, isInvisibleSelection);
+  private void superAskContinueHide(ArrayList<Folder> selection, ArrayList<String> missingPaths, boolean needsCopy) {
+    super.askContinueHide(selection, missingPaths, needsCopy);
   }
 
   private void superDismissBlockingProgress() {
     super.dismissBlockingProgress();
   }
 
-  private void superShowToastResId(int position) {
-    super.showToastResId(position);
+  private void superShowToastResId(int resId) {
+    super.showToastResId(resId);
   }
 
   private void superRecoverHiddenFiles(Folder safeFolder) {
@@ -916,8 +914,8 @@ public final class FolderListActivity_
     super.confirmHide(finalSelection);
   }
 
-  private void superUpdateTabUnderlines(boolean isVisible) {
-    super.updateTabUnderlines(isVisible);
+  private void superUpdateTabUnderlines(boolean hideIndicators) {
+    super.updateTabUnderlines(hideIndicators);
   }
 
   private void superShowPicasaShowcase() {
@@ -936,8 +934,8 @@ public final class FolderListActivity_
     super.confirmUnhide(finalSelection);
   }
 
-  private void superAnimateUnderline(boolean isVisible) {
-    super.animateUnderline(isVisible);
+  private void superAnimateUnderline(boolean toInvisible) {
+    super.animateUnderline(toInvisible);
   }
 
   private void superShowBlockingProgressDialog(String msg) {
@@ -968,8 +966,8 @@ public final class FolderListActivity_
     super.showHiddenFilesShowcase();
   }
 
-  private void superUnhideFolders(ArrayList<Folder> deletedFolders) {
-    super.unhideFolders(deletedFolders);
+  private void superUnhideFolders(ArrayList<Folder> selection) {
+    super.unhideFolders(selection);
   }
 
   private void superShowInvisibleShowcase() {

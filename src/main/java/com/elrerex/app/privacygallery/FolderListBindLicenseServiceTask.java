@@ -1,0 +1,31 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+/**
+ * Runs bindLicenseService as a BackgroundExecutor task.
+ */
+class FolderListBindLicenseServiceTask extends Task
+{
+
+    final FolderListActivity_ activity;
+
+    FolderListBindLicenseServiceTask(FolderListActivity_ folderlistactivity_, String s, int i, String s1)
+    {
+        super(s, i, s1);
+        activity = folderlistactivity_;
+    }
+
+    public void execute()
+    {
+        try
+        {
+            FolderListActivity_.callSuperBindLicenseService(activity);
+        }
+        catch(Throwable throwable)
+        {
+            // Every Throwable goes to the default uncaught handler rather than escaping execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

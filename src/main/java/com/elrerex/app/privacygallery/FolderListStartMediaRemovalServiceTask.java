@@ -1,0 +1,31 @@
+package com.elrerex.app.privacygallery;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+/**
+ * Runs startMediaRemovalService as a BackgroundExecutor task.
+ */
+class FolderListStartMediaRemovalServiceTask extends Task
+{
+
+    final FolderListActivity_ activity;
+
+    FolderListStartMediaRemovalServiceTask(FolderListActivity_ folderlistactivity_, String s, int i, String s1)
+    {
+        super(s, i, s1);
+        activity = folderlistactivity_;
+    }
+
+    public void execute()
+    {
+        try
+        {
+            FolderListActivity_.callSuperStartMediaRemovalService(activity);
+        }
+        catch(Throwable throwable)
+        {
+            // Every Throwable goes to the default uncaught handler rather than escaping execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}
