@@ -116,7 +116,7 @@ public class FolderGridItemView extends LinearLayout {
         // hideType 1 puts the sdcard overlay at the left of the name, any other value the folder
         // overlay.
         v_folder_name.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(
-                folder.hideType == 1 ? R.drawable.frame_overlay_gallery_sdcard : R.drawable.frame_overlay_gallery_folder),
+                folder.hideType == Folder.TYPE_HIDE_BY_MEDIASTORE ? R.drawable.frame_overlay_gallery_sdcard : R.drawable.frame_overlay_gallery_folder),
                 null, null, null);
 
         v_folder_pic_num.setText(Integer.toString(folder.fileCount));
@@ -127,7 +127,7 @@ public class FolderGridItemView extends LinearLayout {
 
     private ImageLoader pickLoader(Activity act, Folder folder) {
         // mediaType 1 uses the secondary loader instance, every other value the default one.
-        if (folder.mediaType == 1) {
+        if (folder.mediaType == Folder.TYPE_VID) {
             return FolderThumbLoader.getSecondaryInstance(act);
         } else {
             return FolderThumbLoader.getInstance(act);

@@ -4,8 +4,10 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import com.colureapp.privacygallery.R;
 import com.devspark.appmsg.AppMsg;
+import com.elrerex.app.imaging.AutoLockTimer;
 import com.elrerex.app.imaging.DialogHelper;
 import com.elrerex.app.imaging.FolderThumbLoader;
 import com.elrerex.app.imaging.ScrollLoadListener;
@@ -90,7 +93,7 @@ public class FolderListActivity extends PgActivity {
     @Pref
     AppPreferences prefs4;
     @Bean
-    RatingHelper visitTracker;
+    RatingHelper ratingHelper;
     @Extra("mediaType")
     String extraMediaType;
     @Extra("show")
@@ -121,7 +124,7 @@ public class FolderListActivity extends PgActivity {
     int mediaType = -1;
 
     /** True while the selection action mode is open. */
-    boolean needsReload = false;
+    boolean inActionMode = false;
     GestureDetector gestureDetector;
     View visibleTab;
     View invisibleTab;
@@ -165,7 +168,7 @@ public class FolderListActivity extends PgActivity {
         visibleUnderline = findViewById(R.id.v_tab_visible_underline);
         invisibleUnderline = findViewById(R.id.v_tab_invisible_underline);
         unreadBadge = (TextView) findViewById(R.id.v_unread_badge);
-        visibleTab.setOnClickListener(new FolderListNavClickListener(this));
+        visibleTab.setOnClickListener(new VisibleTabClickListener(this));
         invisibleTab.setOnClickListener(new InvisibleTabClickListener(this));
         updateTabUnderlines(false);
         updateUnreadBadge();
@@ -205,7 +208,7 @@ public class FolderListActivity extends PgActivity {
     private static int parseMediaType(String extra, int fallback) {
         try {
             int type = Integer.parseInt(extra);
-            return type >= 0 && type <= 2 ? type : fallback;
+            return type >= Folder.TYPE_IMG && type <= Folder.TYPE_PICASA ? type : fallback;
         } catch (NumberFormatException e) {
             return fallback;
         }
@@ -346,11 +349,11 @@ public class FolderListActivity extends PgActivity {
         updateStatusView();
         ArrayList<Folder> loaded = new ArrayList<>();
         try {
-            if (mediaType == 2) {
+            if (mediaType == Folder.TYPE_PICASA) {
                 loaded = loadPicasaAlbums();
             } else if (showVisible) {
-                loaded = mediaType == 0 ? MediaDao.listImageFolders(this) : MediaDao.listVideoFolders(this);
-                if (mediaType == 0) {
+                loaded = mediaType == Folder.TYPE_IMG ? MediaDao.listImageFolders(this) : MediaDao.listVideoFolders(this);
+                if (mediaType == Folder.TYPE_IMG) {
                     prefs.getLastKnownNumOfImageFolders().put(loaded.size());
                 } else {
                     prefs.getLastKnownNumOfVideoFolders().put(loaded.size());
@@ -466,17 +469,17 @@ public class FolderListActivity extends PgActivity {
 
     @OptionsItem(R.id.media_image)
     void onImageFilterSelected(MenuItem item) {
-        setMediaFilter(0, item);
+        setMediaFilter(Folder.TYPE_IMG, item);
     }
 
     @OptionsItem(R.id.media_video)
     void onVideoFilterSelected(MenuItem item) {
-        setMediaFilter(1, item);
+        setMediaFilter(Folder.TYPE_VID, item);
     }
 
     @OptionsItem(R.id.media_picasa)
     void onPicasaFilterSelected(MenuItem item) {
-        setMediaFilter(2, item);
+        setMediaFilter(Folder.TYPE_PICASA, item);
         showPicasaShowcase();
     }
 
@@ -530,7 +533,7 @@ public class FolderListActivity extends PgActivity {
     }
 
     /** Opens the companion app's store page. */
-    static class PtInstallListener implements android.content.DialogInterface.OnClickListener {
+    static class PtInstallListener implements DialogInterface.OnClickListener {
         final FolderListActivity activity;
 
         PtInstallListener(FolderListActivity activity) {
@@ -538,7 +541,7 @@ public class FolderListActivity extends PgActivity {
         }
 
         @Override
-        public void onClick(android.content.DialogInterface dialog, int which) {
+        public void onClick(DialogInterface dialog, int which) {
             SystemUtil.openUrl(activity, "market://details?id=" + PT_PACKAGE);
         }
     }
@@ -643,7 +646,7 @@ public class FolderListActivity extends PgActivity {
                 + (needsCopy ? "\n\n" + getString(R.string.warn_copy_before_hide) : "");
         new AlertDialog.Builder(this).setTitle(title)
                 .setItems(missingPaths.toArray(new String[0]), new SingleSelectAlertListener(this))
-                .setPositiveButton(R.string.continue_anyway, new FolderListDeleteListener(this, selection))
+                .setPositiveButton(R.string.continue_anyway, new FolderListContinueHideListener(this, selection))
                 .setNegativeButton(R.string.cancel, new FolderListCancelListener(this)).create().show();
     }
 
@@ -655,12 +658,12 @@ public class FolderListActivity extends PgActivity {
         }
         String err = HideFolderManager.getInstance(this).hideFolders(this, selection);
         if (err == null) {
-            visitTracker.increaseScore(2);
+            ratingHelper.increaseScore(2);
             prefs4.getChangeOfUnreadTotalCountOccured().put(true);
             updateUnreadBadge();
             showHiddenFilesShowcase();
         } else {
-            visitTracker.decreaseScore(10);
+            ratingHelper.decreaseScore(10);
             TraceLog.writeLogsToSdcard();
         }
         showHideResult(err, total);
@@ -786,7 +789,7 @@ public class FolderListActivity extends PgActivity {
     /**
      * A hidden folder, or a folder hidden through the MediaStore, that already has this name.
      */
-    static boolean callIsFolderNameExist_DB(FolderListActivity activity, String name) {
+    static boolean folderNameExists(FolderListActivity activity, String name) {
         if (ConfigureDao.getInstance().hasHiddenFolder(name)) {
             return true;
         }
@@ -852,7 +855,7 @@ public class FolderListActivity extends PgActivity {
         if (prefs.getFirstLoginTime().get() == 0) {
             prefs.getFirstLoginTime().put(System.currentTimeMillis());
         }
-        android.content.pm.PackageInfo info = SystemUtil.getAppPackageInfo(this);
+        PackageInfo info = SystemUtil.getAppPackageInfo(this);
         if (info != null && info.versionCode != prefs.getAppVersion().get()) {
             prefs.getAppVersion().put(info.versionCode);
         }
@@ -862,10 +865,10 @@ public class FolderListActivity extends PgActivity {
     void checkVisitInterval() {
         long now = System.currentTimeMillis();
         if (now - prefs.getLastLoginTime().get() > 24L * 60 * 60 * 1000) {
-            visitTracker.increaseScore(1);
+            ratingHelper.increaseScore(1);
         }
         prefs.getLastLoginTime().put(now);
-        visitTracker.maybeShowRatingDialog();
+        ratingHelper.maybeShowRatingDialog();
     }
 
     @Background(delay = 2000)
@@ -946,7 +949,7 @@ public class FolderListActivity extends PgActivity {
 
     @OptionsItem(R.id.help)
     void openHelp() {
-        com.elrerex.app.imaging.AutoLockTimer.requestSkipLock(this);
+        AutoLockTimer.requestSkipLock(this);
         SystemUtil.openUrl(this, getString(R.string.help_url));
     }
 

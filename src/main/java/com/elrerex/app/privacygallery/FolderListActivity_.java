@@ -300,7 +300,7 @@ public final class FolderListActivity_
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     cleanerScanner = PackageUtilBackground.create(this);
     appLocker = ContextThemeHelper.create(this);
-    visitTracker = RatingHelperImpl.getInstance(this);
+    ratingHelper = RatingHelperImpl.getInstance(this);
     injectExtras_();
     // Must follow injectExtras_ and the helper setup. With a null bundle nothing is restored and
     // the fields keep their defaults.

@@ -21,12 +21,12 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             // the adapter.
             Folder folder = activity.getFolders().get(position);
             AppLogger.debug("FolderListActivity", "clicked on folder " + folder);
-            // needsReload is true while the selection action mode is open; clicks then toggle
+            // In the selection action mode, clicks toggle
             // selection instead of opening a folder.
-            if (!activity.needsReload) {
+            if (!activity.inActionMode) {
                 // Types 0 and 1 open the media list, and 2 starts an external view. Any other type
                 // does nothing.
-                if (folder.mediaType == 1 || folder.mediaType == 0) {
+                if (folder.mediaType == Folder.TYPE_VID || folder.mediaType == Folder.TYPE_IMG) {
                     // Clearing unread applies only to hidden folders. The record is written and
                     // the change flag set so the list picks it up.
                     if (folder.unread > 0 && !folder.visible) {
@@ -37,7 +37,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
                     MediaListActivity.startWithTransition(activity, view, ((FolderGridItemView)view).getThumbOfView(), folder);
                 }
-                else if (folder.mediaType == 2) {
+                else if (folder.mediaType == Folder.TYPE_PICASA) {
                     try {
                         activity.prepareToLeave();
                         AutoLockTimer.requestSkipLock(activity);

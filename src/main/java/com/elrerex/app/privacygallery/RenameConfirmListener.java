@@ -28,7 +28,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
                 // folder in the database. A 31-character name is rejected.
                 if (!TextUtils.isEmpty(newName) &&
                         newName.length() <= 30 &&
-                        !FolderListActivity.callIsFolderNameExist_DB(activity, newName)) {
+                        !FolderListActivity.folderNameExists(activity, newName)) {
                     activity.renameFolder(folder, newName);
                 }
                 else {

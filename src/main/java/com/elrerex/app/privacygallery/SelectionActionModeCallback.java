@@ -5,12 +5,13 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.elrerex.app.privacygallery.model.Folder;
 import com.elrerex.tool.ads.UiUtil;
 import com.elrerex.tool.log.AppLogger;
 import com.colureapp.privacygallery.R;
 
 /**
- * Drives the multi-select bar on the folder grid. needsReload is true exactly while it is open.
+ * Drives the multi-select bar on the folder grid. inActionMode is true exactly while it is open.
  */
 final class SelectionActionModeCallback
             implements     ActionMode.Callback {
@@ -27,8 +28,8 @@ final class SelectionActionModeCallback
             MenuInflater inflater = activity.getMenuInflater();
             inflater.inflate(R.menu.folder_list_action_mode_menu, menu);
             // From here on, item clicks toggle selection instead of opening folders.
-            activity.needsReload = true;
-            if (activity.mediaType == 2 && activity.showVisible) {
+            activity.inActionMode = true;
+            if (activity.mediaType == Folder.TYPE_PICASA && activity.showVisible) {
                 activity.showPicasaLongPressShowcase();
             }
 
@@ -49,7 +50,7 @@ final class SelectionActionModeCallback
             item = menu.findItem(R.id.menu_unhide);
             item.setVisible(!activity.showVisible);
             item = menu.findItem(R.id.menu_rename);
-            item.setVisible(!activity.showVisible && activity.mediaType != 2);
+            item.setVisible(!activity.showVisible && activity.mediaType != Folder.TYPE_PICASA);
 
             return true;
         }
@@ -88,7 +89,7 @@ final class SelectionActionModeCallback
         public void onDestroyActionMode(ActionMode mode)
         {
             // Clear item selections & refresh folders
-            activity.needsReload = false;
+            activity.inActionMode = false;
             activity.clearSelection();
             activity.notifyFoldersChanged();
         }

@@ -9,15 +9,15 @@ import android.view.View;
  */
 class UnderlineAnimListener extends com.elrerex.tool.ads.SimpleAnimatorListener {
         private final FolderListActivity activity;
-        private final boolean visible;
-        UnderlineAnimListener(FolderListActivity activity, boolean visible) {
+        private final boolean toInvisible;
+        UnderlineAnimListener(FolderListActivity activity, boolean toInvisible) {
             this.activity = activity;
-            this.visible = visible;
+            this.toInvisible = toInvisible;
         }
 
         @Override
         public void onAnimationEvent(Animator animation) {
-            if (visible) {
+            if (toInvisible) {
                 activity.invisibleUnderline.setVisibility(View.VISIBLE);
             } else {
                 activity.visibleUnderline.setVisibility(View.VISIBLE);

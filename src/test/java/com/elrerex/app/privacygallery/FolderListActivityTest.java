@@ -177,7 +177,7 @@ public class FolderListActivityTest {
         GridView grid = (GridView) screen.findViewById(R.id.v_grid_view);
         int position = indexOf(screen, name);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(position, null, grid), position, position);
-        MediaFixture.waitFor(() -> screen.needsReload);
+        MediaFixture.waitFor(() -> screen.inActionMode);
         java.lang.reflect.Field field = FolderListActivity.class.getDeclaredField("actionMode");
         field.setAccessible(true);
         ((ActionMode) field.get(screen)).getMenu().performIdentifierAction(actionId, 0);

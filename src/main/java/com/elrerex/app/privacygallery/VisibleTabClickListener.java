@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elrerex.tool.log.AppLogger;
 
-class FolderListNavClickListener implements View.OnClickListener {
+class VisibleTabClickListener implements View.OnClickListener {
     final FolderListActivity folderList;
 
-    FolderListNavClickListener(FolderListActivity folderList) {
+    VisibleTabClickListener(FolderListActivity folderList) {
         this.folderList = folderList;
     }
 

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Passes the very list given at construction to hideFolders; it is not copied, so later changes
  * show.
  */
-class FolderListDeleteListener implements DialogInterface.OnClickListener {
+class FolderListContinueHideListener implements DialogInterface.OnClickListener {
     final FolderListActivity folderListActivity;
     final ArrayList folders;
 
-    FolderListDeleteListener(FolderListActivity folderListActivity, ArrayList folders) {
+    FolderListContinueHideListener(FolderListActivity folderListActivity, ArrayList folders) {
         this.folderListActivity = folderListActivity;
         this.folders = folders;
     }
