@@ -239,7 +239,7 @@ public class HideHandlerActivity extends PgActivity {
             }
 
             if (hasNonLocalFiles) {
-                showToast2(getString(R.string.not_support_non_local_files));
+                showAlert(getString(R.string.not_support_non_local_files));
             }
 
             // With nothing to hide, the result shows the first missing file or a success text with
@@ -414,7 +414,7 @@ public class HideHandlerActivity extends PgActivity {
     }
 
     @UiThread
-    void showToast2(String text) {
+    void showAlert(String text) {
         AppMsg.makeText(this, text, new AppMsg.Style(5000, R.color.msg_alert)).show();
     }
 

@@ -31,7 +31,7 @@ public final class HideHandler_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private android.os.Handler handler_ = new android.os.Handler(Looper.getMainLooper());
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
 
     // Bridges that let the posted runnables and background tasks reach the superclass implementations.
@@ -71,8 +71,8 @@ public final class HideHandler_
         handler.superSetStatus(status);
     }
 
-    static void callSuperShowToast2(HideHandler_ handler, String msg) {
-        handler.superShowToast2(msg);
+    static void callSuperShowAlert(HideHandler_ handler, String msg) {
+        handler.superShowAlert(msg);
     }
 
     static void callSuperShowIdle(HideHandler_ handler) {
@@ -181,7 +181,7 @@ public final class HideHandler_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.dismissBlockingProgress();
         } else {
-            ((android.os.Handler) handler_).post(new HideHandlerRunnable(this));
+            handler_.post(new HideHandlerDismissBlockingProgressRunnable(this));
         }
     }
 
@@ -190,7 +190,7 @@ public final class HideHandler_
      */
     @Override
     public void showSdcardCleanerApps(final ArrayList<AppInfo> appList) {
-        ((android.os.Handler) handler_).post(new HideHandlerItemsRunnable(this,appList));
+        handler_.post(new HideHandlerShowSdcardCleanerAppsRunnable(this,appList));
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class HideHandler_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(message);
         } else {
-            ((android.os.Handler) handler_).post(new HideHandlerTextRunnable(this,message));
+            handler_.post(new HideHandlerShowToastRunnable(this,message));
         }
     }
 
@@ -207,13 +207,13 @@ public final class HideHandler_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showBlockingProgressDialog(message);
         } else {
-            ((android.os.Handler) handler_).post(new HideHandlerTextSecondRunnable(this,message));
+            handler_.post(new HideHandlerShowBlockingProgressDialogRunnable(this,message));
         }
     }
 
     @Override
     public void showStickyMessage(final CharSequence text, final long hideDelayMillis, final View.OnClickListener clickAction) {
-        ((android.os.Handler) handler_).post(new HideHandlerTitleRunnable(this,text,hideDelayMillis,clickAction));
+        handler_.post(new HideHandlerShowStickyMessageRunnable(this,text,hideDelayMillis,clickAction));
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class HideHandler_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToastResId(resId);
         } else {
-            ((android.os.Handler) handler_).post(new HideHandlerIndexRunnable(this,resId));
+            handler_.post(new HideHandlerShowToastResIdRunnable(this,resId));
         }
     }
 
@@ -231,12 +231,12 @@ public final class HideHandler_
      */
     @Override
     public void showCopyWarning(final ArrayList<MediaFile> allFiles, final ArrayList<String> mediaSubdirs) {
-        ((android.os.Handler) handler_).post(new HideHandlerPairRunnable(this,allFiles,mediaSubdirs));
+        handler_.post(new HideHandlerShowCopyWarningRunnable(this,allFiles,mediaSubdirs));
     }
 
     @Override
     public void showResult(final String type, final int numFiles, final ArrayList<String> newSubDirs) {
-        ((android.os.Handler) handler_).post(new HideHandlerTextCountRunnable(this,type,numFiles,newSubDirs));
+        handler_.post(new HideHandlerShowResultRunnable(this,type,numFiles,newSubDirs));
     }
 
     /**
@@ -245,32 +245,32 @@ public final class HideHandler_
      */
     @Override
     public void setStatus(final String status) {
-        ((android.os.Handler) handler_).post(new HideHandlerNameRunnable(this,status));
+        handler_.post(new HideHandlerSetStatusRunnable(this,status));
     }
 
     @Override
-    public void showToast2(final String msg) {
-        ((android.os.Handler) handler_).post(new HideHandlerStringRunnable(this,msg));
+    public void showAlert(final String msg) {
+        handler_.post(new HideHandlerShowAlertRunnable(this,msg));
     }
 
     @Override
     public void showIdle() {
-        ((android.os.Handler) handler_).post(new HideHandlerSecondRunnable(this));
+        handler_.post(new HideHandlerShowIdleRunnable(this));
     }
 
     @Override
     public void checkSdcardCleanerApps() {
-        BackgroundExecutor.execute(new HideHandlerFirstTask(this,"",1000,""));
+        BackgroundExecutor.execute(new HideHandlerCheckSdcardCleanerAppsTask(this,"",1000,""));
     }
 
     @Override
     public void recordMissingFiles(final boolean force) {
-        BackgroundExecutor.execute(new HideHandlerFlagTask(this,"",0,"",force));
+        BackgroundExecutor.execute(new HideHandlerRecordMissingFilesTask(this,"",0,"",force));
     }
 
     @Override
     public void cleanUpLibrary() {
-        BackgroundExecutor.execute(new HideHandlerThirdTask(this,"",0,""));
+        BackgroundExecutor.execute(new HideHandlerCleanUpLibraryTask(this,"",0,""));
     }
 
     /**
@@ -279,13 +279,13 @@ public final class HideHandler_
      */
     @Override
     public void hideFolders(final ArrayList<MediaFile> allFiles, final ArrayList<String> mediaSubdirs) {
-        BackgroundExecutor.execute(new HideHandlerListsTask(this,"",0,"",allFiles,mediaSubdirs));
+        BackgroundExecutor.execute(new HideHandlerHideFoldersTask(this,"",0,"",allFiles,mediaSubdirs));
     }
 
     @Override
     public void handleHideRequest() {
         // Runs on BackgroundExecutor, so the caller returns before the request is handled.
-        BackgroundExecutor.execute(new HideHandlerFourthTask(this,"",0,""));
+        BackgroundExecutor.execute(new HideHandlerHandleHideRequestTask(this,"",0,""));
     }
 
     private void superDismissBlockingProgress() {
@@ -324,8 +324,8 @@ public final class HideHandler_
         super.setStatus(status);
     }
 
-    private void superShowToast2(String msg) {
-        super.showToast2(msg);
+    private void superShowAlert(String msg) {
+        super.showAlert(msg);
     }
 
     private void superShowIdle() {

@@ -1,14 +1,14 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Delivers the captured msg to handler.error_ when run.
+ * Delivers the captured msg to showToast when run.
  */
-class HideHandlerTextRunnable implements Runnable {
+class HideHandlerShowToastRunnable implements Runnable {
 
   final String msg;
   final HideHandler_ handler;
 
-  HideHandlerTextRunnable( HideHandler_ handler, String msg ) {
+  HideHandlerShowToastRunnable( HideHandler_ handler, String msg ) {
     this.handler = handler;
     this.msg = msg;
   }

@@ -1,13 +1,13 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Defers handler.init_() until this runnable is run.
+ * Defers dismissBlockingProgress until this runnable is run.
  */
-class HideHandlerRunnable implements Runnable {
+class HideHandlerDismissBlockingProgressRunnable implements Runnable {
 
   final HideHandler_ handler;
 
-  HideHandlerRunnable( HideHandler_ handler ) {
+  HideHandlerDismissBlockingProgressRunnable( HideHandler_ handler ) {
     this.handler = handler;
   }
 

@@ -3,14 +3,14 @@ package com.elrerex.app.privacygallery;
 import java.util.ArrayList;
 
 /**
- * Passes the same items list, not a copy, to failed_.
+ * Passes the same items list, not a copy, to showSdcardCleanerApps.
  */
-class HideHandlerItemsRunnable implements Runnable {
+class HideHandlerShowSdcardCleanerAppsRunnable implements Runnable {
 
   final ArrayList items;
   final HideHandler_ handler;
 
-  HideHandlerItemsRunnable( HideHandler_ handler, ArrayList items ) {
+  HideHandlerShowSdcardCleanerAppsRunnable( HideHandler_ handler, ArrayList items ) {
     this.handler = handler;
     this.items = items;
   }

@@ -2,18 +2,18 @@ package com.elrerex.app.privacygallery;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class HideHandlerFourthTask extends BackgroundExecutor.Task {
+class HideHandlerHandleHideRequestTask extends BackgroundExecutor.Task {
 
   final HideHandler_ handler;
 
-  HideHandlerFourthTask( HideHandler_ handler, String id, int delay, String tag ) {
+  HideHandlerHandleHideRequestTask( HideHandler_ handler, String id, int delay, String tag ) {
     super( id, delay, tag );
     this.handler = handler;
   }
 
   @Override
   public void execute() {
-    // Throwables from move_ go to the default uncaught handler, the same place uncaught failures
+    // Throwables go to the default uncaught handler, the same place uncaught failures
     // go.
     try {
       HideHandler_.callSuperHandleHideRequest(handler);

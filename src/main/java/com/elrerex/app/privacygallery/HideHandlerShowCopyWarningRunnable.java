@@ -2,16 +2,16 @@ package com.elrerex.app.privacygallery;
 
 import java.util.ArrayList;
 
-class HideHandlerPairRunnable implements Runnable {
+class HideHandlerShowCopyWarningRunnable implements Runnable {
 
   final ArrayList items;
   final ArrayList otherItems;
   final HideHandler_ handler;
 
   /**
-   * The paths argument is stored as otherItems and passed second to succeeded_.
+   * The paths argument is stored as otherItems and passed second to showCopyWarning.
    */
-  HideHandlerPairRunnable( HideHandler_ handler, ArrayList items, ArrayList paths ) {
+  HideHandlerShowCopyWarningRunnable( HideHandler_ handler, ArrayList items, ArrayList paths ) {
     this.handler = handler;
     this.items = items;
     otherItems = paths;

@@ -2,21 +2,21 @@ package com.elrerex.app.privacygallery;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class HideHandlerFirstTask extends BackgroundExecutor.Task {
+class HideHandlerCleanUpLibraryTask extends BackgroundExecutor.Task {
 
   final HideHandler_ handler;
 
-  HideHandlerFirstTask( HideHandler_ handler, String id, int delay, String tag ) {
+  HideHandlerCleanUpLibraryTask( HideHandler_ handler, String id, int delay, String tag ) {
     super( id, delay, tag );
     this.handler = handler;
   }
 
   @Override
   public void execute() {
-    // Any Throwable from start_ goes to the default uncaught handler, the same place uncaught
-    // failures go.
+    // Throwables go to the default uncaught handler, the same place uncaught failures
+    // go.
     try {
-      HideHandler_.callSuperCheckSdcardCleanerApps(handler);
+      HideHandler_.callSuperCleanUpLibrary(handler);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

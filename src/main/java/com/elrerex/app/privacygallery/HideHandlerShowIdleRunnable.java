@@ -1,13 +1,13 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Calls the no-argument done_(), not the done_(String) overload.
+ * Calls showIdle when run.
  */
-class HideHandlerSecondRunnable implements Runnable {
+class HideHandlerShowIdleRunnable implements Runnable {
 
   final HideHandler_ handler;
 
-  HideHandlerSecondRunnable( HideHandler_ handler ) {
+  HideHandlerShowIdleRunnable( HideHandler_ handler ) {
     this.handler = handler;
   }
 

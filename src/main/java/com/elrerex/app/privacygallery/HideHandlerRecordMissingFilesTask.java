@@ -3,15 +3,15 @@ package com.elrerex.app.privacygallery;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs prepared_ in the background with the hide flag fixed at construction; id, delay and tag go
- * to BackgroundExecutor.Task.
+ * Runs recordMissingFiles in the background with the flag fixed at construction; id, delay and tag
+ * go to BackgroundExecutor.Task.
  */
-class HideHandlerFlagTask extends BackgroundExecutor.Task {
+class HideHandlerRecordMissingFilesTask extends BackgroundExecutor.Task {
 
   final boolean hide;
   final HideHandler_ handler;
 
-  HideHandlerFlagTask( HideHandler_ handler, String id, int delay, String tag,
+  HideHandlerRecordMissingFilesTask( HideHandler_ handler, String id, int delay, String tag,
       boolean hide ) {
     super( id, delay, tag );
     this.handler = handler;

@@ -6,15 +6,15 @@ import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Both lists are stored by reference, not copied. Changes made to them before execute() are what
- * complete_ sees.
+ * hideFolders sees.
  */
-class HideHandlerListsTask extends BackgroundExecutor.Task {
+class HideHandlerHideFoldersTask extends BackgroundExecutor.Task {
 
   final ArrayList items;
   final ArrayList otherItems;
   final HideHandler_ handler;
 
-  HideHandlerListsTask( HideHandler_ handler, String id, int delay, String tag,
+  HideHandlerHideFoldersTask( HideHandler_ handler, String id, int delay, String tag,
       ArrayList items, ArrayList otherItems ) {
     super( id, delay, tag );
     this.handler = handler;

@@ -2,21 +2,21 @@ package com.elrerex.app.privacygallery;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class HideHandlerThirdTask extends BackgroundExecutor.Task {
+class HideHandlerCheckSdcardCleanerAppsTask extends BackgroundExecutor.Task {
 
   final HideHandler_ handler;
 
-  HideHandlerThirdTask( HideHandler_ handler, String id, int delay, String tag ) {
+  HideHandlerCheckSdcardCleanerAppsTask( HideHandler_ handler, String id, int delay, String tag ) {
     super( id, delay, tag );
     this.handler = handler;
   }
 
   @Override
   public void execute() {
-    // Throwables from handle_ go to the default uncaught handler, the same place uncaught failures
-    // go.
+    // Any Throwable goes to the default uncaught handler, the same place uncaught
+    // failures go.
     try {
-      HideHandler_.callSuperCleanUpLibrary(handler);
+      HideHandler_.callSuperCheckSdcardCleanerApps(handler);
     } catch ( Throwable e ) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(

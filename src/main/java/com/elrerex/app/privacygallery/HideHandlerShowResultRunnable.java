@@ -2,7 +2,7 @@ package com.elrerex.app.privacygallery;
 
 import java.util.ArrayList;
 
-class HideHandlerTextCountRunnable implements Runnable {
+class HideHandlerShowResultRunnable implements Runnable {
 
   final String action;
   final int size;
@@ -10,9 +10,9 @@ class HideHandlerTextCountRunnable implements Runnable {
   final HideHandler_ handler;
 
   /**
-   * N is kept as size and goes between action and items in the three-argument start_.
+   * N is kept as size and goes between action and items in showResult.
    */
-  HideHandlerTextCountRunnable( HideHandler_ handler, String action, int N,
+  HideHandlerShowResultRunnable( HideHandler_ handler, String action, int N,
       ArrayList items ) {
     this.handler = handler;
     this.action = action;

@@ -1,14 +1,14 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Uses the done_(String) overload, not the no-argument done_().
+ * Delivers the captured msg to showBlockingProgressDialog when run.
  */
-class HideHandlerTextSecondRunnable implements Runnable {
+class HideHandlerShowBlockingProgressDialogRunnable implements Runnable {
 
   final String msg;
   final HideHandler_ handler;
 
-  HideHandlerTextSecondRunnable( HideHandler_ handler, String msg ) {
+  HideHandlerShowBlockingProgressDialogRunnable( HideHandler_ handler, String msg ) {
     this.handler = handler;
     this.msg = msg;
   }

@@ -1,14 +1,14 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Forwards the file name captured at construction to handler.fileProgress_.
+ * Forwards the file name captured at construction to setStatus.
  */
-class HideHandlerNameRunnable implements Runnable {
+class HideHandlerSetStatusRunnable implements Runnable {
 
   final String file;
   final HideHandler_ handler;
 
-  HideHandlerNameRunnable( HideHandler_ handler, String file ) {
+  HideHandlerSetStatusRunnable( HideHandler_ handler, String file ) {
     this.handler = handler;
     this.file = file;
   }
