@@ -53,24 +53,24 @@ public final class PhotoSwipeActivity_
         activity.superShowStickyMessage(message, delay, listener);
     }
 
-    static void callSuperShowSdcardCleanerApps(PhotoSwipeActivity_ activity, ArrayList photos) {
-        activity.superShowSdcardCleanerApps(photos);
+    static void callSuperShowSdcardCleanerApps(PhotoSwipeActivity_ activity, ArrayList apps) {
+        activity.superShowSdcardCleanerApps(apps);
     }
 
-    static void callSuperRecordMissingFiles(PhotoSwipeActivity_ activity, boolean animateTransition) {
-        activity.superRecordMissingFiles(animateTransition);
+    static void callSuperRecordMissingFiles(PhotoSwipeActivity_ activity, boolean ignoreMissingCfg) {
+        activity.superRecordMissingFiles(ignoreMissingCfg);
     }
 
     static void callSuperDismissBlockingProgress(PhotoSwipeActivity_ activity) {
         activity.superDismissBlockingProgress();
     }
 
-    static void callSuperShowToastResId(PhotoSwipeActivity_ activity, int position) {
-        activity.superShowToastResId(position);
+    static void callSuperShowToastResId(PhotoSwipeActivity_ activity, int resId) {
+        activity.superShowToastResId(resId);
     }
 
-    static void callSuperShowToast(PhotoSwipeActivity_ activity, String title) {
-        activity.superShowToast(title);
+    static void callSuperShowToast(PhotoSwipeActivity_ activity, String message) {
+        activity.superShowToast(message);
     }
 
     static void callSuperEndSlideshow(PhotoSwipeActivity_ activity) {
@@ -81,8 +81,8 @@ public final class PhotoSwipeActivity_
         activity.superShowActionBarAndScheduleHide();
     }
 
-    static void callSuperShowBlockingProgressDialog(PhotoSwipeActivity_ activity, String subtitle) {
-        activity.superShowBlockingProgressDialog(subtitle);
+    static void callSuperShowBlockingProgressDialog(PhotoSwipeActivity_ activity, String message) {
+        activity.superShowBlockingProgressDialog(message);
     }
 
     static void callSuperShowSlideshowEffectOption(PhotoSwipeActivity_ activity) {
@@ -284,43 +284,43 @@ public final class PhotoSwipeActivity_
     }
 
     @Override
-    public void showToastResId(final int position) {
+    public void showToastResId(final int resId) {
         // On the main thread this runs at once, so the caller sees the change on return. From any
         // other thread it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showToastResId(position);
+            super.showToastResId(resId);
         } else {
-            handler_.post(new PositionRunnable(this, position));
+            handler_.post(new PhotoSwipeShowToastResIdRunnable(this, resId));
         }
     }
 
     @Override
-    public void showSdcardCleanerApps(final ArrayList<AppInfo> photos) {
+    public void showSdcardCleanerApps(final ArrayList<AppInfo> apps) {
         // Always posted, even from the main thread, so the change lands only after the current
         // message finishes.
-        handler_.post(new SetPhotosRunnable(this, photos));
+        handler_.post(new PhotoSwipeShowSdcardCleanerAppsRunnable(this, apps));
     }
 
     @Override
     public void showStickyMessage(final CharSequence message, final long delay, final View.OnClickListener listener) {
-        handler_.post(new ShowMessageRunnable(this, message, delay, listener));
+        handler_.post(new PhotoSwipeShowStickyMessageRunnable(this, message, delay, listener));
     }
 
     @Override
-    public void showToast(final String title) {
+    public void showToast(final String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showToast(title);
+            super.showToast(message);
         } else {
-            handler_.post(new ShowTitleRunnable(this, title));
+            handler_.post(new PhotoSwipeShowToastRunnable(this, message));
         }
     }
 
     @Override
-    public void showBlockingProgressDialog(final String subtitle) {
+    public void showBlockingProgressDialog(final String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showBlockingProgressDialog(subtitle);
+            super.showBlockingProgressDialog(message);
         } else {
-            handler_.post(new ShowSubtitleRunnable(this, subtitle));
+            handler_.post(new PhotoSwipeShowBlockingProgressDialogRunnable(this, message));
         }
     }
 
@@ -329,56 +329,56 @@ public final class PhotoSwipeActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.dismissBlockingProgress();
         } else {
-            handler_.post(new HideBarRunnable(this));
+            handler_.post(new PhotoSwipeDismissBlockingProgressRunnable(this));
         }
     }
 
     @Override
     public void endSlideshow() {
-        handler_.post(new EndSlideshowRunnable(this));
+        handler_.post(new PhotoSwipeEndSlideshowRunnable(this));
     }
 
     @Override
     public void showActionBarAndScheduleHide() {
-        handler_.post(new RestoreScrollerRunnable(this));
+        handler_.post(new PhotoSwipeShowActionBarAndScheduleHideRunnable(this));
     }
 
     @Override
     public void showAppMsg(final String message) {
-        handler_.post(new ShowErrorRunnable(this, message));
+        handler_.post(new PhotoSwipeShowAppMsgRunnable(this, message));
     }
 
     @Override
     public void showSlideshowEffectOption() {
-        handler_.post(new ReloadPagesRunnable(this));
+        handler_.post(new PhotoSwipeShowSlideshowEffectOptionRunnable(this));
     }
 
     @Override
     public void startSlideshow() {
         // The superclass body runs on a BackgroundExecutor thread. View updates inside it should
         // go through the posting overrides in this class.
-        BackgroundExecutor.execute(new ConfigureTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PhotoSwipeStartSlideshowTask(this, "", 0, ""));
     }
 
     @Override
     public void checkSdcardCleanerApps() {
         // Built with 1000 where every other task here passes 0.
-        BackgroundExecutor.execute(new ShowPagesTask(this, "", 1000, ""));
+        BackgroundExecutor.execute(new PhotoSwipeCheckSdcardCleanerAppsTask(this, "", 1000, ""));
     }
 
     @Override
-    public void recordMissingFiles(final boolean animateTransition) {
-        BackgroundExecutor.execute(new SetTransitionTask(this, "", 0, "", animateTransition));
+    public void recordMissingFiles(final boolean ignoreMissingCfg) {
+        BackgroundExecutor.execute(new PhotoSwipeRecordMissingFilesTask(this, "", 0, "", ignoreMissingCfg));
     }
 
     @Override
     public void cleanUpLibrary() {
-        BackgroundExecutor.execute(new ResetViewsTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PhotoSwipeCleanUpLibraryTask(this, "", 0, ""));
     }
 
     @Override
     public void cleanupMemCaches() {
-        BackgroundExecutor.execute(new RefreshTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PhotoSwipeCleanupMemCachesTask(this, "", 0, ""));
     }
 
     /**
@@ -389,24 +389,24 @@ public final class PhotoSwipeActivity_
         super.showStickyMessage(message, delay, listener);
     }
 
-    private void superShowSdcardCleanerApps(ArrayList photos) {
-        super.showSdcardCleanerApps(photos);
+    private void superShowSdcardCleanerApps(ArrayList apps) {
+        super.showSdcardCleanerApps(apps);
     }
 
-    private void superRecordMissingFiles(boolean animateTransition) {
-        super.recordMissingFiles(animateTransition);
+    private void superRecordMissingFiles(boolean ignoreMissingCfg) {
+        super.recordMissingFiles(ignoreMissingCfg);
     }
 
     private void superDismissBlockingProgress() {
         super.dismissBlockingProgress();
     }
 
-    private void superShowToastResId(int position) {
-        super.showToastResId(position);
+    private void superShowToastResId(int resId) {
+        super.showToastResId(resId);
     }
 
-    private void superShowToast(String title) {
-        super.showToast(title);
+    private void superShowToast(String message) {
+        super.showToast(message);
     }
 
     private void superEndSlideshow() {
@@ -417,8 +417,8 @@ public final class PhotoSwipeActivity_
         super.showActionBarAndScheduleHide();
     }
 
-    private void superShowBlockingProgressDialog(String subtitle) {
-        super.showBlockingProgressDialog(subtitle);
+    private void superShowBlockingProgressDialog(String message) {
+        super.showBlockingProgressDialog(message);
     }
 
     private void superShowSlideshowEffectOption() {

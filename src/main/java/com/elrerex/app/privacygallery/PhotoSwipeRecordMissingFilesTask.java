@@ -2,23 +2,23 @@ package com.elrerex.app.privacygallery;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class SetTransitionTask extends BackgroundExecutor.Task {
+class PhotoSwipeRecordMissingFilesTask extends BackgroundExecutor.Task {
     final PhotoSwipeActivity_ activity;
     /**
-     * Passed unchanged to setTransitionEffect when the task executes on the background executor.
+     * Passed unchanged to recordMissingFiles when the task executes on the background executor.
      */
-    final boolean y;
+    final boolean ignoreMissingCfg;
 
-    SetTransitionTask(PhotoSwipeActivity_ activity, String id, int serial, String tag, boolean y) {
+    PhotoSwipeRecordMissingFilesTask(PhotoSwipeActivity_ activity, String id, int serial, String tag, boolean ignoreMissingCfg) {
         super(id, serial, tag);
         this.activity = activity;
-        this.y = y;
+        this.ignoreMissingCfg = ignoreMissingCfg;
     }
 
     @Override
     public void execute() {
         try {
-            PhotoSwipeActivity_.callSuperRecordMissingFiles(activity, y);
+            PhotoSwipeActivity_.callSuperRecordMissingFiles(activity, ignoreMissingCfg);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

@@ -1,13 +1,13 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Holds the text and passes it to showTitle when run.
+ * Holds the text and passes it to showToast when run.
  */
-class ShowTitleRunnable implements Runnable {
+class PhotoSwipeShowToastRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
     final String text;
 
-    ShowTitleRunnable(PhotoSwipeActivity_ activity, String text) {
+    PhotoSwipeShowToastRunnable(PhotoSwipeActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

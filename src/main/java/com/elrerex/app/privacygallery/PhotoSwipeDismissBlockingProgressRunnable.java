@@ -1,12 +1,12 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Calls hideActionBar when run, which also cancels the pending auto-hide.
+ * Calls dismissBlockingProgress when run.
  */
-class HideBarRunnable implements Runnable {
+class PhotoSwipeDismissBlockingProgressRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
 
-    HideBarRunnable(PhotoSwipeActivity_ activity) {
+    PhotoSwipeDismissBlockingProgressRunnable(PhotoSwipeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Calls restoreScroller when run, putting back the saved pager scroller.
+ * Calls showActionBarAndScheduleHide when run.
  */
-class RestoreScrollerRunnable implements Runnable {
+class PhotoSwipeShowActionBarAndScheduleHideRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
 
-    RestoreScrollerRunnable(PhotoSwipeActivity_ activity) {
+    PhotoSwipeShowActionBarAndScheduleHideRunnable(PhotoSwipeActivity_ activity) {
         this.activity = activity;
     }
 

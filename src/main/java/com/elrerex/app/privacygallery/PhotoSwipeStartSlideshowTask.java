@@ -3,13 +3,13 @@ package com.elrerex.app.privacygallery;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs configureViews on the background executor. Any throwable goes to the default uncaught
+ * Runs startSlideshow on the background executor. Any throwable goes to the default uncaught
  * handler.
  */
-class ResetViewsTask extends BackgroundExecutor.Task {
+class PhotoSwipeStartSlideshowTask extends BackgroundExecutor.Task {
     final PhotoSwipeActivity_ activity;
 
-    ResetViewsTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+    PhotoSwipeStartSlideshowTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
         super(id, serial, tag);
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ class ResetViewsTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PhotoSwipeActivity_.callSuperCleanUpLibrary(activity);
+            PhotoSwipeActivity_.callSuperStartSlideshow(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

@@ -3,13 +3,13 @@ package com.elrerex.app.privacygallery;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs cleanupMemCaches on the background executor. Any throwable goes to the default uncaught
+ * Runs cleanUpLibrary on the background executor. Any throwable goes to the default uncaught
  * handler.
  */
-class RefreshTask extends BackgroundExecutor.Task {
+class PhotoSwipeCleanUpLibraryTask extends BackgroundExecutor.Task {
     final PhotoSwipeActivity_ activity;
 
-    RefreshTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+    PhotoSwipeCleanUpLibraryTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
         super(id, serial, tag);
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ class RefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PhotoSwipeActivity_.callSuperCleanupMemCaches(activity);
+            PhotoSwipeActivity_.callSuperCleanUpLibrary(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

@@ -1,13 +1,13 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Holds the text and passes it to showSubtitle when run.
+ * Holds the text and passes it to showBlockingProgressDialog when run.
  */
-class ShowSubtitleRunnable implements Runnable {
+class PhotoSwipeShowBlockingProgressDialogRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
     final String text;
 
-    ShowSubtitleRunnable(PhotoSwipeActivity_ activity, String text) {
+    PhotoSwipeShowBlockingProgressDialogRunnable(PhotoSwipeActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -1,12 +1,12 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Calls reloadPages on the activity when run.
+ * Calls showSlideshowEffectOption on the activity when run.
  */
-class ReloadPagesRunnable implements Runnable {
+class PhotoSwipeShowSlideshowEffectOptionRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
 
-    ReloadPagesRunnable(PhotoSwipeActivity_ activity) {
+    PhotoSwipeShowSlideshowEffectOptionRunnable(PhotoSwipeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
  * Captures the text, duration and click listener so showStickyMessage receives them unchanged when
  * run.
  */
-class ShowMessageRunnable implements Runnable {
+class PhotoSwipeShowStickyMessageRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
     final CharSequence text;
     final long durationMs;
     final View.OnClickListener listener;
 
-    ShowMessageRunnable(PhotoSwipeActivity_ activity, CharSequence text, long durationMs, View.OnClickListener listener) {
+    PhotoSwipeShowStickyMessageRunnable(PhotoSwipeActivity_ activity, CharSequence text, long durationMs, View.OnClickListener listener) {
         this.activity = activity;
         this.text = text;
         this.durationMs = durationMs;

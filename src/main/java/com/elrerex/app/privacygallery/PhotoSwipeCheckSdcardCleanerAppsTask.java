@@ -3,12 +3,13 @@ package com.elrerex.app.privacygallery;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs showPages on the background executor. Any throwable goes to the default uncaught handler.
+ * Runs checkSdcardCleanerApps on the background executor. Any throwable goes to the default
+ * uncaught handler.
  */
-class ShowPagesTask extends BackgroundExecutor.Task {
+class PhotoSwipeCheckSdcardCleanerAppsTask extends BackgroundExecutor.Task {
     final PhotoSwipeActivity_ activity;
 
-    ShowPagesTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+    PhotoSwipeCheckSdcardCleanerAppsTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
         super(id, serial, tag);
         this.activity = activity;
     }

@@ -3,13 +3,13 @@ package com.elrerex.app.privacygallery;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs configureVariables on the background executor. Any throwable goes to the default uncaught
+ * Runs cleanupMemCaches on the background executor. Any throwable goes to the default uncaught
  * handler.
  */
-class ConfigureTask extends BackgroundExecutor.Task {
+class PhotoSwipeCleanupMemCachesTask extends BackgroundExecutor.Task {
     final PhotoSwipeActivity_ activity;
 
-    ConfigureTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
+    PhotoSwipeCleanupMemCachesTask(PhotoSwipeActivity_ activity, String id, int serial, String tag) {
         super(id, serial, tag);
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ class ConfigureTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PhotoSwipeActivity_.callSuperStartSlideshow(activity);
+            PhotoSwipeActivity_.callSuperCleanupMemCaches(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

@@ -1,13 +1,13 @@
 package com.elrerex.app.privacygallery;
 
 /**
- * Holds the text and passes it to showError when run.
+ * Holds the text and passes it to showAppMsg when run.
  */
-class ShowErrorRunnable implements Runnable {
+class PhotoSwipeShowAppMsgRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
     final String text;
 
-    ShowErrorRunnable(PhotoSwipeActivity_ activity, String text) {
+    PhotoSwipeShowAppMsgRunnable(PhotoSwipeActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -3,10 +3,10 @@ package com.elrerex.app.privacygallery;
 /**
  * Calls endSlideshow when run; this does nothing if no slideshow is on.
  */
-class EndSlideshowRunnable implements Runnable {
+class PhotoSwipeEndSlideshowRunnable implements Runnable {
     final PhotoSwipeActivity_ activity;
 
-    EndSlideshowRunnable(PhotoSwipeActivity_ activity) {
+    PhotoSwipeEndSlideshowRunnable(PhotoSwipeActivity_ activity) {
         this.activity = activity;
     }
 
