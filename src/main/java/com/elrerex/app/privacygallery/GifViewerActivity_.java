@@ -30,7 +30,7 @@ public final class GifViewerActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private android.os.Handler handler_ = new android.os.Handler(Looper.getMainLooper());
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public final class GifViewerActivity_
 
     @Override
     public void showStickyMessage(final CharSequence text, final long hideDelayMillis, final View.OnClickListener clickAction) {
-        ((android.os.Handler) handler_).post(new ShowTextRunnable(this,text,hideDelayMillis,clickAction));
+        handler_.post(new GifViewerShowStickyMessageRunnable(this,text,hideDelayMillis,clickAction));
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class GifViewerActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToast(message);
         } else {
-            ((android.os.Handler) handler_).post(new ShowPathRunnable2(this,message));
+            handler_.post(new GifViewerShowToastRunnable(this,message));
         }
     }
 
@@ -167,7 +167,7 @@ public final class GifViewerActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.dismissBlockingProgress();
         } else {
-            ((android.os.Handler) handler_).post(new ActivityCallRunnable(this));
+            handler_.post(new GifViewerDismissBlockingProgressRunnable(this));
         }
     }
 
@@ -176,7 +176,7 @@ public final class GifViewerActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showToastResId(resId);
         } else {
-            ((android.os.Handler) handler_).post(new ShowPositionRunnable(this,resId));
+            handler_.post(new GifViewerShowToastResIdRunnable(this,resId));
         }
     }
 
@@ -185,29 +185,29 @@ public final class GifViewerActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showBlockingProgressDialog(message);
         } else {
-            ((android.os.Handler) handler_).post(new ShowStatusRunnable(this,message));
+            handler_.post(new GifViewerShowBlockingProgressDialogRunnable(this,message));
         }
     }
 
     @Override
     public void showSdcardCleanerApps(final ArrayList<AppInfo> appList) {
-        ((android.os.Handler) handler_).post(new ShowFileListRunnable(this,appList));
+        handler_.post(new GifViewerShowSdcardCleanerAppsRunnable(this,appList));
     }
 
     @Override
     public void checkSdcardCleanerApps() {
         // Runs off the main thread, so the caller returns before the work starts.
-        BackgroundExecutor.execute(new GifViewerExecTask(this,"",1000,""));
+        BackgroundExecutor.execute(new GifViewerCheckSdcardCleanerAppsTask(this,"",1000,""));
     }
 
     @Override
     public void recordMissingFiles(final boolean force) {
-        BackgroundExecutor.execute(new GifViewerFlagTask(this,"",0,"",force));
+        BackgroundExecutor.execute(new GifViewerRecordMissingFilesTask(this,"",0,"",force));
     }
 
     @Override
     public void cleanUpLibrary() {
-        BackgroundExecutor.execute(new GifViewerRunTask(this,"",0,""));
+        BackgroundExecutor.execute(new GifViewerCleanUpLibraryTask(this,"",0,""));
     }
 
     // Bridges that let the posted runnables and background tasks reach the superclass implementations.

@@ -2,19 +2,19 @@ package com.elrerex.app.privacygallery;
 
 import java.util.ArrayList;
 
-class ShowFileListRunnable implements Runnable {
+class GifViewerShowSdcardCleanerAppsRunnable implements Runnable {
     final GifViewerActivity_ activity;
-    final ArrayList files;
+    final ArrayList apps;
 
-    ShowFileListRunnable(GifViewerActivity_ gifViewerActivity_, ArrayList arrayList) {
+    GifViewerShowSdcardCleanerAppsRunnable(GifViewerActivity_ gifViewerActivity_, ArrayList arrayList) {
         this.activity = gifViewerActivity_;
         // The list is held by reference, so changes made to it before run() are seen by
         // callSuperShowSdcardCleanerApps.
-        this.files = arrayList;
+        this.apps = arrayList;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        GifViewerActivity_.callSuperShowSdcardCleanerApps(this.activity, this.files);
+        GifViewerActivity_.callSuperShowSdcardCleanerApps(this.activity, this.apps);
     }
 }

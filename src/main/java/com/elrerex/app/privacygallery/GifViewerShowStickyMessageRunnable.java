@@ -6,13 +6,13 @@ import android.view.View;
  * Defers a call to GifViewerActivity_.callSuperShowStickyMessage with text, duration and listener, all fixed when
  * the runnable is built.
  */
-class ShowTextRunnable implements Runnable {
+class GifViewerShowStickyMessageRunnable implements Runnable {
     final GifViewerActivity_ activity;
     final CharSequence text;
     final long duration;
     final View.OnClickListener listener;
 
-    ShowTextRunnable(GifViewerActivity_ gifViewerActivity_, CharSequence charSequence, long j, View.OnClickListener onClickListener) {
+    GifViewerShowStickyMessageRunnable(GifViewerActivity_ gifViewerActivity_, CharSequence charSequence, long j, View.OnClickListener onClickListener) {
         this.activity = gifViewerActivity_;
         this.text = charSequence;
         this.duration = j;

@@ -3,10 +3,10 @@ package com.elrerex.app.privacygallery;
 /**
  * Defers GifViewerActivity_.callSuperDismissBlockingProgress on the captured activity.
  */
-class ActivityCallRunnable implements Runnable {
+class GifViewerDismissBlockingProgressRunnable implements Runnable {
     final GifViewerActivity_ activity;
 
-    ActivityCallRunnable(GifViewerActivity_ gifViewerActivity_) {
+    GifViewerDismissBlockingProgressRunnable(GifViewerActivity_ gifViewerActivity_) {
         this.activity = gifViewerActivity_;
     }
 

@@ -2,10 +2,10 @@ package com.elrerex.app.privacygallery;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class GifViewerRunTask extends BackgroundExecutor.Task {
+class GifViewerCleanUpLibraryTask extends BackgroundExecutor.Task {
     final GifViewerActivity_ activity;
 
-    GifViewerRunTask(GifViewerActivity_ gifViewerActivity_, String str, int i, String str2) {
+    GifViewerCleanUpLibraryTask(GifViewerActivity_ gifViewerActivity_, String str, int i, String str2) {
         // The id, delay and serial arguments go to BackgroundExecutor.Task unchanged.
         super(str, i, str2);
         this.activity = gifViewerActivity_;
