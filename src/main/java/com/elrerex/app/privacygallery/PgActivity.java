@@ -69,10 +69,6 @@ public class PgActivity extends Activity {
     protected boolean missingFilesWarningShown = false;
     // delay 2s
     protected int startupDelayMs = 2000;
-    /**
-     * Stored bottom padding comes from element 7 of the array from styleGroup. The default of
-     * eight zeros means no padding if styleGroup never ran.
-     */
     protected int initialDelayMs = 5 * 1000;
     protected AutoLockTimer autoLockTimer = new LockAppCallback(this);
     private String[] cleanerPackages = new String[]{"com.tencent.qqpimsecure",
@@ -80,11 +76,15 @@ public class PgActivity extends Activity {
             "cn.com.opda.android.clearmaster",
             "com.spamfighteraps.android.fulldiskfighter"};
     private String[] cleanerKeywords = new String[]{"clean", "clear"};
-    @InstanceState
-    protected long savedElapsedMs = 0;
     /**
      * Kept in instance state so the auto-lock timer resumes from the saved value after the
      * activity is recreated.
+     */
+    @InstanceState
+    protected long savedElapsedMs = 0;
+    /**
+     * Stored bottom padding comes from element 7 of the array from styleGroup. The default of
+     * eight zeros means no padding if styleGroup never ran.
      */
     protected int[] stickyPadding = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
     // true when in foreground

@@ -28,18 +28,18 @@ public final class PrefActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Bridges that let the posted runnables and background task reach the superclass implementations.
-    static void callSuperUpdateUi(PrefActivity_ activity) {
+    static void callSuperShowBlockingProgress(PrefActivity_ activity) {
         // Calls the private super* method; the public override would post the work again instead
         // of running it.
-        activity.superUpdateUi();
+        activity.superShowBlockingProgress();
     }
 
-    static void callSuperShowMessage(PrefActivity_ activity, String message) {
-        activity.superShowMessage(message);
+    static void callSuperShowBlockingProgressDialog(PrefActivity_ activity, String message) {
+        activity.superShowBlockingProgressDialog(message);
     }
 
-    static void callSuperRefreshUi(PrefActivity_ activity) {
-        activity.superRefreshUi();
+    static void callSuperDismissBlockingProgress(PrefActivity_ activity) {
+        activity.superDismissBlockingProgress();
     }
 
     static void callSuperShowToast(PrefActivity_ activity, String message) {
@@ -99,40 +99,40 @@ public final class PrefActivity_
     @Override
     public void showBlockingProgress() {
         // Posted even from the main thread, so it runs after the current message.
-        handler_.post(new PrefActivityUpdateRunnable(this));
+        handler_.post(new PrefActivityShowBlockingProgressRunnable(this));
     }
 
     @Override
     public void dismissBlockingProgress() {
-        handler_.post(new PrefActivityRefreshRunnable(this));
+        handler_.post(new PrefActivityDismissBlockingProgressRunnable(this));
     }
 
     @Override
     public void showBlockingProgressDialog(final String message) {
-        handler_.post(new PrefActivityMessageRunnable(this, message));
+        handler_.post(new PrefActivityShowBlockingProgressDialogRunnable(this, message));
     }
 
     @Override
     public void showToast(final String message) {
-        handler_.post(new PrefActivityTextRunnable(this, message));
+        handler_.post(new PrefActivityShowToastRunnable(this, message));
     }
 
     @Override
     public void cleanDiskCaches() {
         // Cache cleanup runs off the main thread; UI feedback from it should use the posting
         // methods above.
-        BackgroundExecutor.execute(new PrefActivityBackgroundTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PrefActivityCleanDiskCachesTask(this, "", 0, ""));
     }
 
-    private void superUpdateUi() {
+    private void superShowBlockingProgress() {
         super.showBlockingProgress();
     }
 
-    private void superShowMessage(String message) {
+    private void superShowBlockingProgressDialog(String message) {
         super.showBlockingProgressDialog(message);
     }
 
-    private void superRefreshUi() {
+    private void superDismissBlockingProgress() {
         super.dismissBlockingProgress();
     }
 

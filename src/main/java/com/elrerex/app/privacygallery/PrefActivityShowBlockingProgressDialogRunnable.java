@@ -3,17 +3,17 @@ package com.elrerex.app.privacygallery;
 /**
  * Shows the blocking progress dialog with the given message text.
  */
-class PrefActivityMessageRunnable implements Runnable {
+class PrefActivityShowBlockingProgressDialogRunnable implements Runnable {
     final PrefActivity_ activity;
     final String message;
 
-    PrefActivityMessageRunnable(PrefActivity_ activity, String message) {
+    PrefActivityShowBlockingProgressDialogRunnable(PrefActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }
 
     @Override
     public void run() {
-        PrefActivity_.callSuperShowMessage(activity, message);
+        PrefActivity_.callSuperShowBlockingProgressDialog(activity, message);
     }
 }

@@ -3,11 +3,11 @@ package com.elrerex.app.privacygallery;
 /**
  * Shows the given text as a toast through showToast.
  */
-class PrefActivityTextRunnable implements Runnable {
+class PrefActivityShowToastRunnable implements Runnable {
     final PrefActivity_ activity;
     final String message;
 
-    PrefActivityTextRunnable(PrefActivity_ activity, String message) {
+    PrefActivityShowToastRunnable(PrefActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

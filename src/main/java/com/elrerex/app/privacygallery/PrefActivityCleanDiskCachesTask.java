@@ -2,10 +2,10 @@ package com.elrerex.app.privacygallery;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class PrefActivityBackgroundTask extends BackgroundExecutor.Task {
+class PrefActivityCleanDiskCachesTask extends BackgroundExecutor.Task {
     final PrefActivity_ activity;
 
-    PrefActivityBackgroundTask(PrefActivity_ activity, String id, int delay, String serial) {
+    PrefActivityCleanDiskCachesTask(PrefActivity_ activity, String id, int delay, String serial) {
         super(id, delay, serial);
         this.activity = activity;
     }

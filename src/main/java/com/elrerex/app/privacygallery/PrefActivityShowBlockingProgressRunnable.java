@@ -3,15 +3,15 @@ package com.elrerex.app.privacygallery;
 /**
  * Shows the indeterminate blocking progress on PrefActivity_.
  */
-class PrefActivityUpdateRunnable implements Runnable {
+class PrefActivityShowBlockingProgressRunnable implements Runnable {
     final PrefActivity_ activity;
 
-    PrefActivityUpdateRunnable(PrefActivity_ activity) {
+    PrefActivityShowBlockingProgressRunnable(PrefActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        PrefActivity_.callSuperUpdateUi(activity);
+        PrefActivity_.callSuperShowBlockingProgress(activity);
     }
 }

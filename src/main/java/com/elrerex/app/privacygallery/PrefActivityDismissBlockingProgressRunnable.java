@@ -3,15 +3,15 @@ package com.elrerex.app.privacygallery;
 /**
  * Closes the blocking progress on PrefActivity_.
  */
-class PrefActivityRefreshRunnable implements Runnable {
+class PrefActivityDismissBlockingProgressRunnable implements Runnable {
     final PrefActivity_ activity;
 
-    PrefActivityRefreshRunnable(PrefActivity_ activity) {
+    PrefActivityDismissBlockingProgressRunnable(PrefActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        PrefActivity_.callSuperRefreshUi(activity);
+        PrefActivity_.callSuperDismissBlockingProgress(activity);
     }
 }
