@@ -62,7 +62,7 @@ public class ConfigureDao extends JsonBaseDao<Configure> {
     }
 
     @Override
-    Type getType2() {
+    Type getListType() {
         return new ConfigureListTypeToken(this).getType();
     }
 

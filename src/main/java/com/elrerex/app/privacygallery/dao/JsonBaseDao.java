@@ -18,7 +18,7 @@ public abstract class JsonBaseDao<T> {
     // Set while the file exists but its last read failed; no write may replace what wasn't read.
     private boolean unreadable;
 
-    abstract Type getType2();
+    abstract Type getListType();
 
     public abstract File getFile();
 
@@ -111,8 +111,8 @@ public abstract class JsonBaseDao<T> {
         try {
             String jsonString = FileUtil.readFileToString(file);
             Gson gson = new Gson();
-            // Unchecked cast; the element type comes from getType2.
-            ArrayList<T> list = (ArrayList) gson.fromJson(jsonString, getType2());
+            // Unchecked cast; the element type comes from getListType.
+            ArrayList<T> list = (ArrayList) gson.fromJson(jsonString, getListType());
             if (list != null) {
                 return list;
             }

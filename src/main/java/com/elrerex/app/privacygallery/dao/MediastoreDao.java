@@ -58,7 +58,7 @@ public abstract class MediastoreDao extends JsonBaseDao<MediastoreItem> {
     }
 
     @Override
-    Type getType2() {
+    Type getListType() {
         return new MediastoreItemTypeToken(this).getType();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.colureapp.privacygallery.R;
 import com.elrerex.app.privacygallery.AppPreferences;
@@ -37,8 +38,8 @@ public final class NumLockManager {
                         prefs.getSavedNumLock().put(number);
                         prefs.getLockType().put(1);
                     }
-                    android.widget.Toast.makeText(activity, number >= 0 ? R.string.lock_number_saved : R.string.invalid_input,
-                            android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, number >= 0 ? R.string.lock_number_saved : R.string.invalid_input,
+                            Toast.LENGTH_SHORT).show();
                 })
                 .setNegativeButton(R.string.cancel, null).show();
     }

@@ -25,7 +25,7 @@ class ScanListener implements MediaScannerConnection.MediaScannerConnectionClien
 
     public void onScanCompleted(String path, Uri uri) {
         if (thread.showProgress) {
-            thread.license.postFileProgress("(" + scannedCount + "/" + thread.fileCount + ") " + path);
+            thread.manager.postFileProgress("(" + scannedCount + "/" + thread.fileCount + ") " + path);
         }
         scannedCount++;
         if (scannedCount == thread.fileCount) {

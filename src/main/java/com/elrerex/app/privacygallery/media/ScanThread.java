@@ -11,14 +11,14 @@ public class ScanThread extends Thread {
     private Activity activity;
     File[] files;
     int fileCount;
-    final HideFolderManager license;
+    final HideFolderManager manager;
     MediaScannerConnection scanner = null;
     Object lock = new Object();
     public boolean scanned = false;
     boolean showProgress;
 
     public ScanThread(HideFolderManager mgr, Activity activity, File[] files, boolean showProgress) {
-        license = mgr;
+        manager = mgr;
         this.activity = activity;
         this.files = files;
         fileCount = files.length;
