@@ -8,25 +8,28 @@ import android.os.Build;
 import android.view.View;
 
 import com.elrerex.tool.log.AppLogger;
-import com.d.a.c_2;
+import com.espian.showcaseview.ShowcaseView;
+import com.espian.showcaseview.targets.ActionItemTarget;
+import com.espian.showcaseview.targets.Target;
+import com.espian.showcaseview.targets.ViewTarget;
 
 public class ShowcaseHelper {
 
 	public static void showForResId(Activity activity, int id,
 			int showcaseIdHash, String title, String message) {
-		showForTarget(activity, new com.d.a.d.a_2(activity, id), showcaseIdHash, title,
+		showForTarget(activity, new ActionItemTarget(activity, id), showcaseIdHash, title,
 				message);
 	}
 
 	public static void showForView(Activity activity, View view,
 			int showcaseIdHash, String title, String message) {
-		showForTarget(activity, new com.d.a.d.c(view), showcaseIdHash, title, message);
+		showForTarget(activity, new ViewTarget(view), showcaseIdHash, title, message);
 	}
 
 	/**
 	 * Shows each tip at most once per showcaseIdHash, and never below API 16.
 	 */
-	public static void showForTarget(Activity activity, com.d.a.d.b target,
+	public static void showForTarget(Activity activity, Target target,
 			int showcaseIdHash, String title, String message) {
 		if (target == null) {
 			return;
@@ -48,10 +51,10 @@ public class ShowcaseHelper {
 			// Marked before showing, so a tip that crashes while showing is never retried.
 			markGotIt(activity, showcaseIdHash);
 
-			com.d.a.h options = new com.d.a.h();
-			options.e = showcaseIdHash;
-			options.f = 0;
-			c_2.a(target, activity, title, message, options);
+			ShowcaseView.ConfigOptions options = new ShowcaseView.ConfigOptions();
+			options.showcaseId = showcaseIdHash;
+			options.shotType = 0;
+			ShowcaseView.insertShowcaseView(target, activity, title, message, options);
 		} catch (Throwable t) {
 			AppLogger.errorWithThrowable("ShowcaseUtil", "showcase crash!", t);
 		}

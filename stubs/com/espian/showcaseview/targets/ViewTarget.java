@@ -1,13 +1,13 @@
-// Stand-in for the tips overlay library's view target: points at the centre of a view.
-package com.d.a.d;
+// Stand-in for ShowcaseView's view target: points at the centre of a view.
+package com.espian.showcaseview.targets;
 
 import android.graphics.Point;
 import android.view.View;
 
-public class c implements b {
+public class ViewTarget implements Target {
     private final View view;
 
-    public c(View view) {
+    public ViewTarget(View view) {
         this.view = view;
     }
 

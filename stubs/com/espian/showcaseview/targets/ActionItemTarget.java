@@ -1,15 +1,15 @@
-// Stand-in for the tips overlay library's action-item target: points at a menu item's view, or the top right corner.
-package com.d.a.d;
+// Stand-in for ShowcaseView's action-item target: points at a menu item's view, or the top right corner.
+package com.espian.showcaseview.targets;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.view.View;
 
-public class a_2 implements b {
+public class ActionItemTarget implements Target {
     private final Activity activity;
     private final int itemId;
 
-    public a_2(Activity activity, int itemId) {
+    public ActionItemTarget(Activity activity, int itemId) {
         this.activity = activity;
         this.itemId = itemId;
     }
@@ -18,7 +18,7 @@ public class a_2 implements b {
     public Point getPoint() {
         View item = activity.findViewById(itemId);
         if (item != null) {
-            return new c(item).getPoint();
+            return new ViewTarget(item).getPoint();
         }
         return new Point(activity.getWindow().getDecorView().getWidth(), 0);
     }
